@@ -1,0 +1,29 @@
+package app.bottombar;
+
+import nl.joery.animatedbottombar.AnimatedBottomBar;
+
+// Ordinal lookup tables for switches over AnimatedBottomBar.e_2
+@SuppressWarnings("unused")
+public final class BottomBarPositionMap {
+    /**
+     * Filled at class load from ordinal(), so reordering the e_2 constants keeps the mapping
+     * right; any constant not listed reads 0 and matches no case.
+     */
+    public static final int[] $SwitchMap$nl$joery$animatedbottombar$AnimatedBottomBar$e_2 = new int[AnimatedBottomBar.e_2.values().length];
+    public static final int[] $SwitchMap$nl$joery$animatedbottombar$AnimatedBottomBar$e_2$;
+    public static final int[] $SwitchMap$nl$joery$animatedbottombar$AnimatedBottomBar$e_2$$;
+
+    static {
+        AnimatedBottomBar.e_2 top = AnimatedBottomBar.e_2.TOP;
+        $SwitchMap$nl$joery$animatedbottombar$AnimatedBottomBar$e_2[top.ordinal()] = 1;
+        AnimatedBottomBar.e_2 bottom = AnimatedBottomBar.e_2.BOTTOM;
+        $SwitchMap$nl$joery$animatedbottombar$AnimatedBottomBar$e_2[bottom.ordinal()] = 2;
+        // The three tables have identical contents, with TOP mapped to 1 and BOTTOM to 2 in each.
+        $SwitchMap$nl$joery$animatedbottombar$AnimatedBottomBar$e_2$ = new int[AnimatedBottomBar.e_2.values().length];
+        $SwitchMap$nl$joery$animatedbottombar$AnimatedBottomBar$e_2$[top.ordinal()] = 1;
+        $SwitchMap$nl$joery$animatedbottombar$AnimatedBottomBar$e_2$[bottom.ordinal()] = 2;
+        $SwitchMap$nl$joery$animatedbottombar$AnimatedBottomBar$e_2$$ = new int[AnimatedBottomBar.e_2.values().length];
+        $SwitchMap$nl$joery$animatedbottombar$AnimatedBottomBar$e_2$$[top.ordinal()] = 1;
+        $SwitchMap$nl$joery$animatedbottombar$AnimatedBottomBar$e_2$$[bottom.ordinal()] = 2;
+    }
+}

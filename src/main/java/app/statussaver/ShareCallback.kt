@@ -1,0 +1,8 @@
+package app.statussaver
+
+/**
+ * Callback receiving the path of a file to share.
+ */
+interface ShareCallback {
+    fun onShare2(filePath: String)
+}
