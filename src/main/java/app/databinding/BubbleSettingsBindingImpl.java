@@ -59,14 +59,14 @@ public class BubbleSettingsBindingImpl extends BubbleSettingsBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Starts dirty so the first rebind pass runs and clears the flag.
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * The flag is written under the binding's own lock, and the rebind is requested only after the
      * lock is released.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
@@ -83,11 +83,18 @@ public class BubbleSettingsBindingImpl extends BubbleSettingsBinding {
         return false;
     }
 
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 
     /**
      * There are no variables to apply, so a pass only clears the flag. hasPendingBindings stays
-     * false until markDirty runs again.
+     * false until invalidateAll runs again.
      */
     @Override
     protected void executeBindings() {

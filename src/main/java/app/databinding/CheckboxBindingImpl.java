@@ -42,13 +42,13 @@ public class CheckboxBindingImpl extends CheckboxBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Starts dirty so one rebind pass runs.
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Flag is written under the lock; the rebind request comes after release.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
@@ -65,7 +65,14 @@ public class CheckboxBindingImpl extends CheckboxBinding {
         return false;
     }
 
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 
     /**
      * No variables to apply; a pass only resets the flag, after which hasPendingBindings returns

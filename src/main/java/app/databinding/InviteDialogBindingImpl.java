@@ -56,13 +56,13 @@ public class InviteDialogBindingImpl extends InviteDialogBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Starts dirty so the first pass runs once.
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Flag write is guarded by the binding's lock; requestRebind runs outside it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
@@ -79,7 +79,14 @@ public class InviteDialogBindingImpl extends InviteDialogBinding {
         return false;
     }
 
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 
     /**
      * No variables exist, so a pass only clears the flag.

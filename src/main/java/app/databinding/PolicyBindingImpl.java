@@ -50,13 +50,13 @@ public class PolicyBindingImpl extends PolicyBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Starts dirty so one rebind pass runs.
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Flag is set under the lock and the rebind is requested after it is released.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
@@ -73,7 +73,14 @@ public class PolicyBindingImpl extends PolicyBinding {
         return false;
     }
 
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 
     /**
      * Nothing to apply; a pass only resets the flag to zero.

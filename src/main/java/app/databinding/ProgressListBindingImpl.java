@@ -51,13 +51,13 @@ public class ProgressListBindingImpl extends ProgressListBinding {
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Flag is written under the lock; the rebind request happens after release.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
@@ -74,7 +74,14 @@ public class ProgressListBindingImpl extends ProgressListBinding {
         return false;
     }
 
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 
     /**
      * Nothing to bind, so a pass only sets the flag back to zero.

@@ -54,13 +54,13 @@ public class PurchaseDialogBindingImpl extends PurchaseDialogBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Starts dirty so the first pass clears the flag.
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Flag write is locked; requestRebind runs outside the lock.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
@@ -77,7 +77,14 @@ public class PurchaseDialogBindingImpl extends PurchaseDialogBinding {
         return false;
     }
 
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 
     /**
      * Nothing to bind, so a pass only zeroes the flag.

@@ -13,8 +13,7 @@ import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloa
 public class ViewDownloadAppBindingImpl extends ViewDownloadAppBinding {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    /**
-    * Slot 0, the root RelativeLayout, comes from its tag. The text id is read from another
-    * package's R class, and its value must still name the view in this layout.
+    * Slot 0, the root RelativeLayout, comes from its tag.
     */
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private long mDirtyFlags;
@@ -22,7 +21,7 @@ public class ViewDownloadAppBindingImpl extends ViewDownloadAppBinding {
 
    static {
       sViewsWithIds.put(R.id.img, 1);
-      sViewsWithIds.put(com.unity3d.ads.R.id.text, 2);
+      sViewsWithIds.put(R.id.text, 2);
       sViewsWithIds.put(R.id.btn_download_app, 3);
       sViewsWithIds.put(R.id.btn_cancel, 4);
    }

@@ -14,15 +14,14 @@ import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloa
 public class ViewPermissionLayoutBindingImpl extends ViewPermissionLayoutBinding {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    /**
-    * Slot 0 is the only slot not listed, so it comes from the tagged root. The title id is read
-    * from another package's R class, and its value must still name the view in this layout.
+    * Slot 0 is the only slot not listed, so it comes from the tagged root.
     */
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private long mDirtyFlags;
 
    static {
       sViewsWithIds.put(R.id.img, 1);
-      sViewsWithIds.put(com.unity3d.ads.R.id.title, 2);
+      sViewsWithIds.put(R.id.title, 2);
       sViewsWithIds.put(R.id.description, 3);
       sViewsWithIds.put(R.id.btn_permission, 4);
    }

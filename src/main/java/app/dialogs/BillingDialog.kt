@@ -61,7 +61,7 @@ class BillingDialog private constructor(
             binding.rootConstraintLayout.setOnClickListener {
                 onClickListener.onPurchaseRequested(skuDetails)
             }
-            binding.textBlanc?.text = "${skuDetails.a()} ${skuDetails.b()}"
+            binding.textBlanc?.text = "${skuDetails.price} ${skuDetails.title}"
 
         }
     }

@@ -36,16 +36,16 @@ class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundB
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
         = layoutInflater.inflate(R.layout.dialog_show_over_app_setting, null)
 
-    override fun c1() {
-        super.c1()
+    override fun onResume() {
+        super.onResume()
         binding.run {
             val enable = canDrawOverlays()
             // text icon size
             textSizeBubbleIcon.isEnabled = enable
             textSizeBubbleIcon.setOnClickListener(if (enable) this@BubbleSettingsFragment else null)
             // enable/desable
-            showOverAppSwitch.setOnCheckedChangeListener(this@BubbleSettingsFragment)
-            showOverAppSwitch.isChecked = enable
+            switchShowOverApp.setOnCheckedChangeListener(this@BubbleSettingsFragment)
+            switchShowOverApp.isChecked = enable
             refreshSwitches()
         }
     }
@@ -55,22 +55,22 @@ class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundB
             val enable = canDrawOverlays()
             // The note shows only when the overlay permission is granted but the accessibility
             // service is not running.
-            noteLayout.visibility = if (enable && !isAccessibilityServiceEnabled()) View.VISIBLE else View.GONE
+            layNote.visibility = if (enable && !isAccessibilityServiceEnabled()) View.VISIBLE else View.GONE
 
             val realEnable = canDrawOverlays() && isAccessibilityServiceEnabled()
 
-            autoShowSwitch.isEnabled = realEnable
-            autoDismissSwitch.isEnabled = realEnable
+            switchAutoShowBubble.isEnabled = realEnable
+            switchAutoDismissBubble.isEnabled = realEnable
 
             // The click listener is attached only while the features are unavailable, so a tap
             // shows the toast in onClick explaining what is missing.
-            choseJobLayout.setOnClickListener(if (realEnable) null else this@BubbleSettingsFragment)
+            layChoseJobWhenLongClick.setOnClickListener(if (realEnable) null else this@BubbleSettingsFragment)
 
             // While unavailable, the switches have no listener, so their stored values cannot
             // change.
             val checkListener: CompoundButton.OnCheckedChangeListener? = if (realEnable) this@BubbleSettingsFragment else null
-            autoShowSwitch.setOnCheckedChangeListener(checkListener)
-            autoDismissSwitch.setOnCheckedChangeListener(checkListener)
+            switchAutoShowBubble.setOnCheckedChangeListener(checkListener)
+            switchAutoDismissBubble.setOnCheckedChangeListener(checkListener)
         }
     }
 
@@ -78,9 +78,9 @@ class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundB
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             // show/dismiss button
-            autoShowSwitch.isChecked = sharedPreferences.getBoolean(AppUtils.showBubbleKey, true)
-            autoDismissSwitch.isChecked = sharedPreferences.getBoolean(AppUtils.dismissBubbleKey, true)
-            cancelButton.setOnClickListener { j2() }
+            switchAutoShowBubble.isChecked = sharedPreferences.getBoolean(AppUtils.keyShowBubbleOnBrowse, true)
+            switchAutoDismissBubble.isChecked = sharedPreferences.getBoolean(AppUtils.keyDismissBubbleOnBrowse, true)
+            btnCancel.setOnClickListener { dismiss() }
         }
     }
 
@@ -89,7 +89,7 @@ class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundB
             R.id.switch_show_over_app -> {
                 // show/desable all features
                 if (canDrawOverlays() && !isChecked){
-                    Toast.makeText(F(), R.string.can_not_desactive_features, Toast.LENGTH_LONG).show()
+                    Toast.makeText(requireContext(), R.string.can_not_desactive_features, Toast.LENGTH_LONG).show()
                     buttonView.isChecked = true
                     return
                 }else {
@@ -105,10 +105,10 @@ class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundB
                 }
             }
 
-            R.id.switch_auto_show_bubble -> sharedPreferencesEditor.putBoolean(AppUtils.showBubbleKey, isChecked).apply()
+            R.id.switch_auto_show_bubble -> sharedPreferencesEditor.putBoolean(AppUtils.keyShowBubbleOnBrowse, isChecked).apply()
 
             R.id.switch_auto_dismiss_bubble ->
-                sharedPreferencesEditor.putBoolean(AppUtils.dismissBubbleKey, isChecked).apply()
+                sharedPreferencesEditor.putBoolean(AppUtils.keyDismissBubbleOnBrowse, isChecked).apply()
         }
         // Every accepted switch change refreshes the bubble; the refused case returns before this.
         MyAccessibilityService.refreshBubbleView()
@@ -118,7 +118,7 @@ class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundB
         if (v?.id == R.id.text_size_bubble_icon) BubbleIconSizeDialog.newInstance().show(requireActivity().supportFragmentManager, null)
         if (!(canDrawOverlays() && isAccessibilityServiceEnabled()))
             Toast.makeText(
-                F(),
+                requireContext(),
                 if (canDrawOverlays()) R.string.please_enbale_show_over_app
                 else R.string.enable_professional_features,
                 Toast.LENGTH_LONG
@@ -128,7 +128,7 @@ class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundB
     private fun canDrawOverlays(): Boolean {
         // Below API 23 the overlay permission is granted at install, so it counts as granted.
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) true
-        else Settings.canDrawOverlays(F())
+        else Settings.canDrawOverlays(requireContext())
     }
 
     private fun createBubbleFragment(): DialogFragment = MyAlertDialog.newInstance(
@@ -149,6 +149,6 @@ class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundB
         = AppUtils.isAccessibilityServiceEnabled(requireContext(), MyAccessibilityService::class.java) && sharedPreferences.getBoolean(MyAccessibilityService.serviceEnabledKey, true)
 
     companion object {
-        fun newInstance(): DialogFragment = BubbleSettingsFragment().apply { P1(Bundle().apply { }) }
+        fun newInstance(): DialogFragment = BubbleSettingsFragment().apply { arguments = Bundle().apply { } }
     }
 }

@@ -85,12 +85,12 @@ class MyAlertDialog : DialogFragment() {
         binding.btnCancel.setText(textRes)
         binding.text.setText(buttonTextRes)
 
-        // The view bound as text runs the negative action and title the positive; both then
+        // The view bound as text runs the negative action and btnDownloadApp the positive; both then
         // dismiss.
         binding.text.setOnClickListener {
             onNegativeClicked(it)
         }
-        binding.title.setOnClickListener {
+        binding.btnDownloadApp.setOnClickListener {
             onPositiveClicked(it)
         }
     }

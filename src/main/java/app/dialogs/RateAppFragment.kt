@@ -38,26 +38,26 @@ class RateAppFragment : DialogFragment() {
         with(dialog!!.window!!){setBackgroundDrawableResource(android.R.color.transparent)}
 
         // a high rating opens the store page, anything else offers to contact by e-mail
-        binding.ratingBar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { ratingBar, rating, fromUser ->
+        binding.like.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { ratingBar, rating, fromUser ->
             ratingBar.onRatingBarChangeListener = null
             // Only a user's touch of 4 or more stars opens the store page; a rating set from code
             // always takes the e-mail branch.
             if (rating >= 4f && fromUser){
-                Toast.makeText(w(), R.string.please_rate_app, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, R.string.please_rate_app, Toast.LENGTH_SHORT).show()
                 with(AppUtils) { openLink(requireContext(), getAppStoreLink(requireContext())) }
-                j2()
+                dismiss()
             } else {
-                AlertDialog.Builder(F())
+                AlertDialog.Builder(requireContext())
                     .setTitle(R.string.app_name)
-                    .setMessage(g0(R.string.connection_with_us_via_email))
-                    .setPositiveButton(g0(R.string.send_email)) { dialog, _ ->
+                    .setMessage(getString(R.string.connection_with_us_via_email))
+                    .setPositiveButton(getString(R.string.send_email)) { dialog, _ ->
                         sendEmail()
                         dialog.dismiss()
-                        j2()
+                        dismiss()
                     }
                     .setNegativeButton(R.string.cancel) { dialog, _ ->
                         dialog.dismiss()
-                        j2()
+                        dismiss()
                     }
                     .create().show()
             }
@@ -71,11 +71,11 @@ class RateAppFragment : DialogFragment() {
         val intent = Intent(Intent.ACTION_SEND)
         with(intent){data = Uri.parse("mailto:"); type = "text/plain"}
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("contact@statussaver.example"))
-        intent.putExtra(Intent.EXTRA_SUBJECT, g0(R.string.app_name))
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
         // If no app can handle the chooser, a toast is shown instead of letting the exception
         // escape.
-        try { startActivity(Intent.createChooser(intent, g0(R.string.send_email))) }
-        catch (ex: android.content.ActivityNotFoundException) { Toast.makeText( F(), R.string.error_open_app, Toast.LENGTH_SHORT).show() }
+        try { startActivity(Intent.createChooser(intent, getString(R.string.send_email))) }
+        catch (ex: android.content.ActivityNotFoundException) { Toast.makeText( requireContext(), R.string.error_open_app, Toast.LENGTH_SHORT).show() }
     }
 
     companion object {

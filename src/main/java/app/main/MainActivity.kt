@@ -47,7 +47,7 @@ import com.dravezo.status_saver.ui.main.BrowseStatusFullActivity
 import com.android.billingclient.api.Purchase
 import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloader.statussaver.R
 
-import fileops.FileCopier
+import org.apache.commons.io.FileUtils
 
 import java.io.File
 import java.io.FileOutputStream
@@ -99,14 +99,14 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
     private val adsController get() = AdsController.getInstance(this, isPurchaseEnabled)
 
     // Show Ad
-    private val saveCounter get() = prefs.getLong(AppUtils.getCounterKey(), 1)
+    private val saveCounter get() = prefs.getLong(AppUtils.keyCounter, 1)
     /**
      * Every read of this property bumps the stored counter, so read it once per action. It is true
      * when the value before the bump is a multiple of 6 and isPurchaseEnabled holds. The counter
      * defaults to 1, so reads 1 to 5 give false and the sixth gives true.
      */
     private val shouldShowAd get() = saveCounter.run {
-        editor.putLong(AppUtils.getCounterKey(), this + 1).apply()
+        editor.putLong(AppUtils.keyCounter, this + 1).apply()
         this % 6 == 0L  && isPurchaseEnabled
     }
 
@@ -121,7 +121,7 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
      * Keys are positions in adapter.items, and values mark whether that position is selected. This
      * must only be used while an adapter is set.
      */
-    private val selectedItems get() = adapter!!.selectedItems.filter { it.value }
+    private val selectedItems get() = adapter!!.getSelectedItems()!!.filter { it.value }
 
     var saveCount = 1
     var saveLog = ""
@@ -166,7 +166,7 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
     override fun onStart() {
         super.onStart()
         (application as MyApplication).notifyIfNeeded()
-        this. updateProgress()
+        this. onRefresh()
     }
 
     override fun onPurchaseCompleted(purchase: Purchase) {
@@ -178,7 +178,7 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
      * ======================================================================
      */
 
-    fun hasStoragePermissions() = EasyPermissions.hasPermissions(this, *AppUtils.storagePermissions)
+    fun hasStoragePermissions() = EasyPermissions.hasPermissions(this, *AppUtils.getStoragePermissions())
 
     /**
      *  Requests access to the Android/media folder
@@ -242,7 +242,7 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
                 }
                 // Start new Intent for permission
                 else if (!hasStoragePermissions())
-                    startActivity(Intent(this, AppIntroActivity::class.java).putExtra(AppUtils.getReadTutorialKey(), false))
+                    startActivity(Intent(this, AppIntroActivity::class.java).putExtra(AppUtils.keyReadTutorial, false))
                 else if (!hasPersistedAccess() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     requestFolderAccess()
             }
@@ -296,7 +296,7 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
         // selection is open.
         if (isBottomCardVisible) {
             mainCardButtons!!.isVisible = false
-            adapter!!.selectionMode = false
+            adapter!!.setSelectionMode(false)
             if (isPurchaseEnabled) adsController.loadAd()
         }
         else if (this is BrowseStatusFloatingActivity) {
@@ -325,7 +325,7 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
     /***
      * Update progress for new tab or new change
      */
-    override fun updateProgress() {
+    override fun onRefresh() {
         // Null when the current tab's fragment or binding does not exist yet; the media request is
         // still made.
         val progressBar: ProgressBar? = getTabFragment(tabBar.selectedIndex)?.binding?.progressBar
@@ -369,9 +369,9 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
         if(! showAdThen(runOpen)) runOpen.run()
 
     }
-    override fun onSave(value: String, showToast: Boolean) {
+    override fun onSave(value: String?, showToast: Boolean) {
         Log.d("app_invok", "save")
-        val saveRunnable = Runnable { saveFile(value, showToast, this) }
+        val saveRunnable = Runnable { saveFile(value!!, showToast, this) }
 
         // Bulk saves skip the ad and run synchronously, so every entry is already in saveLog when
         // saveSelected shows its dialog.
@@ -435,9 +435,9 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
                     R.drawable.ic_clipboard,
                     R.string.download_clipz,
                     R.string.download_app,
-                    object : MyAlertDialog.OnClickListener {
+                    object : MyAlertDialog.OnMyAlertDialogClickListener {
                         override fun onClick(view: View) {
-                            AppUtils.openLink(activity, AppUtils.getClipboardAppLink())
+                            AppUtils.openLink(activity, AppUtils.clipboardAppUrl)
                         }
                     }
                 ).show(activity.supportFragmentManager, null)
@@ -445,10 +445,10 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
         }
         else {
             try {
-                val file = File(Environment.getExternalStorageDirectory().absolutePath + AppUtils.getSaveFolder())
+                val file = File(Environment.getExternalStorageDirectory().absolutePath + AppUtils.downloadFolderPath)
                 if (!file.exists()) file.mkdirs()
                 if (AppUtils.isLegacyStorage()) {
-                    FileCopier.copyFileToDirectory(File(value), file)
+                    FileUtils.copyFileToDirectory(File(value), file)
                 }
                 else {
                     // On scoped storage, value is a content URI. The file name is the part after
@@ -522,7 +522,7 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
 
     private fun saveSelected() {
         selectedItems.forEach {
-            onSave(adapter!!.items[it.key], false)
+            onSave(adapter!!.getItems()!![it.key], false)
         }
         AlertDialog.Builder(this)
             .setTitle(R.string.app_name)
@@ -547,11 +547,11 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
                     `package` = "com.whatsapp"
                 val imageUris = ArrayList<Uri>()
                 selectedItems.forEach {
-                    val file = File(adapter!!.items[it.key])
+                    val file = File(adapter!!.getItems()!![it.key])
                     if(file.isFile)
                         imageUris.add(FileProvider.getUriForFile(application, "$packageName.provider", file))
                     else
-                        imageUris.add(adapter!!.items[it.key].toUri())
+                        imageUris.add(adapter!!.getItems()!![it.key].toUri())
                 }
                 putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris)
                 startActivity(this)
@@ -562,7 +562,7 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
         }
     }
 
-    override fun onAdapterReady(adapter: StatusAdapter) {
+    override fun onSelectionStart(adapter: StatusAdapter?) {
         if (isPurchaseEnabled) adsController.loadAd()
         this.adapter = adapter
         // The buttons are looked up and wired only once; later calls just show the card again.
@@ -613,7 +613,7 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
                 // The getter has already stored counter+1, so writing saveCounter-1 puts back the
                 // multiple of 6. With 6 stored, the read writes 7 and returns true; a failed show
                 // writes 6 again, so the next action tries the ad again.
-                editor.putLong(AppUtils.getCounterKey(), saveCounter - 1).apply()
+                editor.putLong(AppUtils.keyCounter, saveCounter - 1).apply()
 
             return shown
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.config.AdViewHelper
-import base.BaseActivity
+import app.statussaver.media.BaseBillingActivity
 import com.ads.appAds.Ads.AdsController
 import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloader.statussaver.R
 
@@ -94,7 +94,7 @@ abstract class AdRecyclerAdapter<T>(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder reaching this base bind is cast to AdViewHolder.
-        val adHolder = holder as AdViewHolder
+        val adHolder = holder as AdRecyclerAdapter<T>.AdViewHolder
         if (adHolder.itemViewType == HEADER) {
             // The load is posted, so it runs after the current layout pass.
             adHolder.itemView.post { loadAd(holder, position, adHolder) }
@@ -107,9 +107,9 @@ abstract class AdRecyclerAdapter<T>(
 
     private fun loadAd(holder: RecyclerView.ViewHolder, indexAd: Int, adHolder: AdViewHolder) {
         holder.itemView.tag = indexAd
-        // The context must be a BaseActivity, or this cast throws. The lambda given to showAd
+        // The context must be a BaseBillingActivity, or this cast throws. The lambda given to showAd
         // fills the same container through AdViewHelper.
-        AdsController.getInstance(context as BaseActivity, isShowingAds).showAd(adHolder.container, adSlot) {
+        AdsController.getInstance(context as BaseBillingActivity, isShowingAds).showAd(adHolder.container, adSlot) {
             AdViewHelper.getInstance(context).fillContainer(adHolder.container, adSpacing)
         }
     }

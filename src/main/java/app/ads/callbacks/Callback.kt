@@ -1,10 +1,10 @@
 package app.ads.callbacks
 
-import c9.c_2
+import kotlin.Function
 
 /**
  * Zero-argument callback; R is Unit for plain notifications.
  */
-interface Callback<R> : c_2<R> {
+interface Callback<R> : Function<R> {
     operator fun invoke(): R
 }

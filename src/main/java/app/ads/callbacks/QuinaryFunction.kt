@@ -1,10 +1,10 @@
 package app.ads.callbacks
 
-import c9.c_2
+import kotlin.Function
 
 /**
- * Five-argument callback sharing the same c_2 base as the others.
+ * Five-argument callback sharing the same Function base as the others.
  */
-interface QuinaryFunction<P1, P2, P3, P4, P5, R> : c_2<R> {
+interface QuinaryFunction<P1, P2, P3, P4, P5, R> : Function<R> {
     operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5): R
 }

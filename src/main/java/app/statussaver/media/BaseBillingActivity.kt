@@ -55,14 +55,14 @@ open class BaseBillingActivity : AppCompatActivity(),
     }
 
     private fun setPremiumFlags(notAds: Boolean) {
-        val appUtils = AppUtils.instance
+        val appUtils = AppUtils
 
         sharedPreferencesEditor
-            .putBoolean(appUtils.getNotLookKey(), notAds)
-            .putBoolean(appUtils.getCustomSettingKey(), notAds)
-            .putBoolean(appUtils.getDarkThemeKey(), notAds)
-            .putBoolean(appUtils.getCategoryKey(), notAds)
-            .putBoolean(appUtils.getWithSoundsKey(), notAds)
+            .putBoolean(appUtils.keyNotLook, notAds)
+            .putBoolean(appUtils.keyCustomSetting, notAds)
+            .putBoolean(appUtils.keyDarkTheme, notAds)
+            .putBoolean(appUtils.keyCategoryLooking, notAds)
+            .putBoolean(appUtils.keyWithSounds, notAds)
             .apply()
     }
 
@@ -76,7 +76,7 @@ open class BaseBillingActivity : AppCompatActivity(),
                     }
                 }
                 Log.d("app_billing", ownedPurchases.size.toString())
-                if (ownedPurchases.isNotEmpty() && isPurchaseEnabled()) {
+                if (ownedPurchases.isNotEmpty() && isPurchaseEnabled) {
                     onPurchaseCompleted(purchases.first())
                 } else setPremiumFlags(ownedPurchases.isEmpty())
             }
@@ -113,7 +113,7 @@ open class BaseBillingActivity : AppCompatActivity(),
         if (view?.id == R.id.in_app_purchasing) {
             when {
                 billingClient.connectionState == BillingClient.ConnectionState.CONNECTED -> {
-                    dialog = BillingDialog.newInstance(this, billingClient)
+                    dialog = BillingDialog.create(this, billingClient)
                     dialog!!.show(
                         supportFragmentManager,
                         null
@@ -133,7 +133,7 @@ open class BaseBillingActivity : AppCompatActivity(),
     }
 
     override fun onPurchaseRequested(skuDetails: SkuDetails) {
-        if (isPurchaseEnabled()) {
+        if (isPurchaseEnabled) {
             val flowParams = BillingFlowParams.newBuilder()
                 .setSkuDetails(skuDetails)
                 .build()
@@ -149,12 +149,12 @@ open class BaseBillingActivity : AppCompatActivity(),
         }
     }
 
-    protected fun isPurchaseEnabled() = MyApplication.getPrefs(application)
+    protected val isPurchaseEnabled get() = MyApplication.isEnabled(application)
 
     open fun onPurchaseCompleted(purchase: Purchase) {
         Log.d("app_billing", "ok purchased")
         setPremiumFlags(false)
-        AdsController.getInstance(this, isPurchaseEnabled()).refreshAds()
+        AdsController.getInstance(this, isPurchaseEnabled).refreshAds()
         try {
             dialog?.dismiss()
         } catch (e: Exception) {

@@ -37,11 +37,11 @@ class StatusMediaViewModel : ViewModel() {
          * Held in the companion, so every instance of this view model shares the same four
          * LiveData slots and sees results posted by any other.
          */
-        private val liveDataArrays by lazy {
+        private val liveDataSlots by lazy {
             Array(4) { MutableLiveData<List<String>?>() }
         }
 
-        fun getLiveDataArrays(): Array<MutableLiveData<List<String>?>> = liveDataArrays
+        fun getLiveDataArrays(): Array<MutableLiveData<List<String>?>> = liveDataSlots
     }
 
     private val treeUriPrefix =
@@ -185,7 +185,7 @@ class StatusMediaViewModel : ViewModel() {
     }
 
     private fun listDatabaseEntries(context: Context): List<String> {
-        val dao = AppDatabase.getInstance(context).dao
+        val dao = AppDatabase.getInstance(context).getDao()
 
         // Keep only the last 24 hours
         val threshold = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)
@@ -213,7 +213,7 @@ class StatusMediaViewModel : ViewModel() {
                 // download folder
                 3 -> {
                     val path =
-                        storagePath + AppUtils.getDownloadFolder()
+                        storagePath + AppUtils.downloadFolderPath
                     observeFiles(path, filters[index] !!)
                         .sortedWith(ByModifiedDesc()).map { it.toString() }
                         .toList()

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.ProgressListBinding
 import app.databinding.ViewPermissionLayoutBinding
-import app.main.BaseBrowseStatusActivity
+import app.main.MainActivity
 import app.statussaver.AppUtils
-import app.statussaver.media.StatusViewModel
+import app.statussaver.media.StatusMediaViewModel
 import com.dravezo.status_saver.MyApplication
 import com.dravezo.status_saver.Service.MyAccessibilityService
 import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloader.statussaver.R
@@ -29,7 +29,7 @@ class BrowseFragment : Fragment() {
      * returned. Before that, requireView() throws.
      */
     val binding by lazy { DataBindingUtil.bind<ProgressListBinding>(requireView())!! }
-    private val baseActivity by lazy { activity as BaseBrowseStatusActivity }
+    private val baseActivity by lazy { activity as MainActivity }
     private var permissionView: View? = null
 
     /**
@@ -41,10 +41,10 @@ class BrowseFragment : Fragment() {
     private val editor by lazy { preferences.edit() }
 
     /**
-     * Scoped to the activity, so every tab shares one StatusViewModel and reads its own entry by
+     * Scoped to the activity, so every tab shares one StatusMediaViewModel and reads its own entry by
      * tabNumber.
      */
-    private val  viewModel by lazy {ViewModelProvider(requireActivity()).get(StatusViewModel::class.java) }
+    private val  viewModel by lazy {ViewModelProvider(requireActivity()).get(StatusMediaViewModel::class.java) }
 
     interface OnSelectedListener {
         fun onSelected(uri: String)
@@ -59,7 +59,7 @@ class BrowseFragment : Fragment() {
         binding.run {
             // The host activity must implement SwipeRefreshLayout.OnRefreshListener, or this cast
             // throws.
-            swipeRefresh.setOnRefreshListener(activity as SwipeRefreshLayout.OnRefreshListener)
+            swapRefresh.setOnRefreshListener(activity as SwipeRefreshLayout.OnRefreshListener)
             with(recyclerView) {
                 setItemViewCacheSize(200)
                 setHasFixedSize(true)
@@ -93,7 +93,7 @@ class BrowseFragment : Fragment() {
             btnPermission.setOnClickListener(activity as View.OnClickListener)
         }
         binding.run {
-            containerLayout.apply {
+            container.apply {
                 visibility = View.VISIBLE
                 // -1 is MATCH_PARENT for width and height, and the rules pin the hint to every
                 // edge.
@@ -115,7 +115,7 @@ class BrowseFragment : Fragment() {
 
     private val canAccessStatuses: Boolean
         get() {
-            return MyApplication.isEnabledFor(requireActivity().application)
+            return MyApplication.isEnabled(requireActivity().application)
         }
 
     private val isAutoSaveEnabled: Boolean
@@ -123,13 +123,13 @@ class BrowseFragment : Fragment() {
             // The preference counts as enabled when it was never written, so the service being on
             // is enough by default.
             return (isAccessibilityServiceEnabled()
-                    && preferences.getBoolean(MyAccessibilityService.enabledKey, true))
+                    && preferences.getBoolean(MyAccessibilityService.serviceEnabledKey, true))
         }
 
     override fun onDestroyView() {
         // Observers use the fragment, not the view lifecycle, as owner, so they are cleared here
         // when the view goes away.
-        viewModel.getLiveDataArrays()[tabNumber].removeObservers(this)
+        viewModel.mediaLiveData[tabNumber].removeObservers(this)
         super.onDestroyView()
     }
 
@@ -143,7 +143,7 @@ class BrowseFragment : Fragment() {
           else-> baseActivity.hasStoragePermissions() && baseActivity.hasPersistedAccess()
       }
       if(permission_given){
-          viewModel.getLiveDataArrays()[tabNumber].observe(this, Observer (::onStatusesLoaded))
+          viewModel.mediaLiveData[tabNumber].observe(this, Observer (::onStatusesLoaded))
       }
      else
           showPermissionView()
@@ -152,12 +152,12 @@ class BrowseFragment : Fragment() {
         super.onResume()
     }
 
-    private fun onStatusesLoaded(statuses: List<String>) {
+    private fun onStatusesLoaded(statuses: List<String>?) {
         getAdapter().setItems(statuses)
         binding.run {
-            swipeRefresh.isRefreshing = false
+            swapRefresh.isRefreshing = false
             progressBar.visibility = View.GONE
-            containerLayout.apply {
+            container.apply {
                 // Data arriving means access was granted, so any permission hint is removed.
                 if (childCount > 0) {
                     removeAllViews()

@@ -56,7 +56,7 @@ class StatusAdapter(context: Context , showAds: Boolean) : AdRecyclerAdapter<Str
         fun onSelectionStart(adapter: StatusAdapter?)
     }
      fun onActionClick(v: View, item: String) {
-         Log.d("jdoe_size", items?.size.toString())
+         Log.d("jdoe_size", getItems()?.size.toString())
          when (v.id) {
             R.id.btn_share->{
                 contextHelper.onShare(item)
@@ -84,7 +84,7 @@ class StatusAdapter(context: Context , showAds: Boolean) : AdRecyclerAdapter<Str
         // notifyItemChanged.
         val renderingPosition = toDataIndex(position)
         if (holder is MediaViewHolder) {
-            val item: String = items!![renderingPosition]
+            val item: String = getItems()!![renderingPosition]
             val binding: ViewMediaItemBinding = holder.binding
 
             // Only .mp4 and .jpg are loaded through Glide. Any other string is shown as text.
@@ -133,7 +133,7 @@ class StatusAdapter(context: Context , showAds: Boolean) : AdRecyclerAdapter<Str
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Only this view type builds media rows. All others come from the superclass.
-        return if (viewType == headerViewType) {
+        return if (viewType == HEADER_VIEW_TYPE) {
             MediaViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_media_item, null))
         } else super.onCreateViewHolder(parent, viewType)
     }

@@ -34,14 +34,14 @@ class SendMessageDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.ccp.setAutoDetectedCountry(true)
+        binding.countryCodePicker.setAutoDetectedCountry(true)
 
         val onClickListener = View.OnClickListener {
             onSendClick(it)
         }
         // Registering the edit text lets ccp combine the chosen country code and the typed digits
         // into fullNumber.
-        binding.ccp.registerCarrierNumberEditText(binding.carrierNumberEditText)
+        binding.countryCodePicker.registerCarrierNumberEditText(binding.carrierNumberEditText)
 
         binding.sendButton.setOnClickListener(onClickListener);
         binding.shareLinkButton.setOnClickListener(onClickListener);
@@ -57,8 +57,8 @@ class SendMessageDialog : DialogFragment() {
     private fun onSendClick(v: View) {
         // The share-link button asks for a link instead of sending directly
         (activity as OnResultPhoneListener).onResultPhone(
-            binding.ccp.fullNumber.toLong(),
-            binding.textMessage.text,
+            binding.countryCodePicker.fullNumber.toLong(),
+            binding.messageEditText.text,
             v.id == R.id.btn_share_link
         );
     }

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.VideoView
-import app.statussaver.OnCopyListener
-import app.statussaver.OperatorWithWAState
+import app.statussaver.ShareCallback
+import app.statussaver.StatusActionListener
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloader.statussaver.R
@@ -26,10 +26,10 @@ class StatusPreviewFragment : BottomSheetDialogFragment(), View.OnClickListener 
     }
 
     /**
-     * The host activity must implement OperatorWithWAState; the cast happens on first click.
+     * The host activity must implement StatusActionListener; the cast happens on first click.
      */
     private val operator by lazy {
-        activity as OperatorWithWAState
+        activity as StatusActionListener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -72,7 +72,7 @@ class StatusPreviewFragment : BottomSheetDialogFragment(), View.OnClickListener 
             mediaPath.endsWith(".mp4") -> view.findViewById<VideoView>(R.id.videoView).setVideoURI(Uri.parse(mediaPath))
             mediaPath.endsWith(".jpg") -> Glide.with(requireContext()).load(mediaPath).into(view.findViewById<ImageView>(R.id.imageView))
             else -> {
-                // The copy button and the text view both fall through to onCopy in onClick.
+                // The copy button and the text view both fall through to onShare2 in onClick.
                 view.findViewById<View>(R.id.copy).setOnClickListener(this)
                 view.findViewById<TextView>(R.id.text_view).apply {
                     text = mediaPath
@@ -99,7 +99,7 @@ class StatusPreviewFragment : BottomSheetDialogFragment(), View.OnClickListener 
             R.id.btn_save -> operator.onSave(mediaPath)
             R.id.btn_share -> operator.onShare(mediaPath)
             R.id.btn_repost -> operator.onOpen(mediaPath)
-            else -> (activity as OnCopyListener).onCopy(mediaPath)
+            else -> (activity as ShareCallback).onShare2(mediaPath)
         }
     }
 

@@ -211,6 +211,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts declare no variables, so BR holds only _all (0).
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     // A null tag yields 0, the same result as an unknown tag.
     if (tag == null) {

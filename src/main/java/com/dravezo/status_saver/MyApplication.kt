@@ -32,11 +32,11 @@ class MyApplication: Application() {
     val areAllFeaturesEnabled: Boolean
         get() {
             // True only when all five flags are true. A flag that was never stored counts as true.
-            return sharedPreferences.getBoolean(AppUtils.getNotLookKey(), true)
-                    && sharedPreferences.getBoolean(AppUtils.getCustomSettingKey(), true)
-                    && sharedPreferences.getBoolean(AppUtils.getDarkThemeKey(), true)
-                    && sharedPreferences.getBoolean(AppUtils.getCategoryKey(), true)
-                    && sharedPreferences.getBoolean(AppUtils.getWithSoundsKey(), true)
+            return sharedPreferences.getBoolean(AppUtils.keyNotLook, true)
+                    && sharedPreferences.getBoolean(AppUtils.keyCustomSetting, true)
+                    && sharedPreferences.getBoolean(AppUtils.keyDarkTheme, true)
+                    && sharedPreferences.getBoolean(AppUtils.keyCategoryLooking, true)
+                    && sharedPreferences.getBoolean(AppUtils.keyWithSounds, true)
         }
 
     fun notifyIfNeeded() {

@@ -2,11 +2,14 @@ package com.dravezo.status_saver.RoomDatabase
 
 import android.content.Context
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
 import dao.TextDao
+import dao.TextEntry
 
+@Database(entities = [TextEntry::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getDao(): TextDao

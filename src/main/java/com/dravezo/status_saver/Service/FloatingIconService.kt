@@ -65,7 +65,7 @@ class FloatingIconService : Service(), BubbleListener, View.OnClickListener {
     }
 
     private fun getBubbleSize(): Int {
-        return sharedPreferences.getInt(AppUtils.getBubbleSizeKey(), 100)
+        return sharedPreferences.getInt(AppUtils.keyBubbleSize, 100)
     }
 
     private fun showBubble() {

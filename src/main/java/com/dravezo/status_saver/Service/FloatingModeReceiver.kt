@@ -18,12 +18,12 @@ class FloatingModeReceiver : BroadcastReceiver() {
     private lateinit var notificationHelper: NotificationHelper
 
     private fun isNotificationEnabled(): Boolean {
-        return sharedPreferences.getBoolean(AppUtils.getBubbleTypeKey(), true)
+        return sharedPreferences.getBoolean(AppUtils.keyBubbleType, true)
                 && notificationHelper.canShowBubble()
     }
 
     private fun isFloatingEnabled(): Boolean {
-        return sharedPreferences.getBoolean(AppUtils.getNotificationCenterKey(), true)
+        return sharedPreferences.getBoolean(AppUtils.channelNotificationCenter, true)
     }
 
     private fun checkNotificationState(context: Context) {
@@ -50,7 +50,7 @@ class FloatingModeReceiver : BroadcastReceiver() {
             ContextCompat.startForegroundService(context, Intent(context, FloatingIconService::class.java))
         } else if (isNotificationEnabled() && notificationHelper.canShowBubble()) {
             notificationHelper.showBubble()
-        } else if (intent != null && intent.hasExtra(AppUtils.getOverAppKey())) {
+        } else if (intent != null && intent.hasExtra(AppUtils.keyOverApp)) {
             ContextCompat.startForegroundService(context, Intent(context, FloatingIconService::class.java))
         }
     }

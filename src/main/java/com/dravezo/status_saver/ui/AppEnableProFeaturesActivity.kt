@@ -78,7 +78,7 @@ class AppEnableProFeaturesActivity : BaseIntroActivity(), ActivityCallback {
     private val prefsEditor get() = prefs.edit()
 
     private fun isAccessibilityServiceEnabled():Boolean{
-        return AppUtils.instance.isAccessibilityServiceEnabled(this,MyAccessibilityService::class.java)
+        return AppUtils.isAccessibilityServiceEnabled(this,MyAccessibilityService::class.java)
     }
 
     /**
@@ -121,7 +121,7 @@ class AppEnableProFeaturesActivity : BaseIntroActivity(), ActivityCallback {
         MyAccessibilityService.prepare()
         // The prefsEditor getter returns a new editor on each access, so the put and apply must be
         // chained on the same one.
-        prefsEditor.putBoolean(MyAccessibilityService.serviceKey(),isEnable).apply()
+        prefsEditor.putBoolean(MyAccessibilityService.serviceEnabledKey,isEnable).apply()
 
     }
 

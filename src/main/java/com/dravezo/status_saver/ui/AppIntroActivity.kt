@@ -44,7 +44,7 @@ class AppIntroActivity : BaseIntroActivity(), View.OnClickListener,
     /**
      * read intro know how show intro slide
      */
-    private fun showIntro() = intent.getBooleanExtra(AppUtils.instance.readTutorialKey,true)
+    private fun showIntro() = intent.getBooleanExtra(AppUtils.keyReadTutorial,true)
 
     private fun permissionSlide():IntroConfig{
         return  IntroConfig.Builder()
@@ -74,17 +74,17 @@ class AppIntroActivity : BaseIntroActivity(), View.OnClickListener,
     @AfterPermissionGranted(2)
     private fun requestPermission(){
 
-        val permissions = AppUtils.instance.storagePermissions
+        val permissions = AppUtils.getStoragePermissions()
         val  isGranted = EasyPermissions.hasPermissions(this, *permissions)
         if (!isGranted) {
             val message = getString(R.string.give_storage_permission)
-            val per = AppUtils.instance.storagePermissions
+            val per = AppUtils.getStoragePermissions()
             EasyPermissions.requestPermissions(this,message,2,*per)
         }
     }
 
     private fun hasStoragePermission():Boolean{
-        val permissions = AppUtils.instance.storagePermissions
+        val permissions = AppUtils.getStoragePermissions()
         return EasyPermissions.hasPermissions(this, *permissions)
     }
 
@@ -96,10 +96,10 @@ class AppIntroActivity : BaseIntroActivity(), View.OnClickListener,
     }
 
     private fun showPermissionDialog(callback: () -> Unit){
-        val dialog = MyAlertDialog.createDefault(iconResId = R.drawable.ic_media,
-            message = R.string.give_storage_permission,
-            positiveText = R.string.get_permission,
-            listener = PermissionDialogClickListener(callback))
+        val dialog = MyAlertDialog.newInstance(imageRes = R.drawable.ic_media,
+            textRes = R.string.give_storage_permission,
+            buttonTextRes = R.string.get_permission,
+            onNegativeClickListener = PermissionDialogClickListener(callback))
         dialog.show(supportFragmentManager,null)
     }
 

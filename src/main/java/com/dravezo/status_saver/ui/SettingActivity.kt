@@ -32,7 +32,7 @@ import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloa
 class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.AcceptAccessibilityListener
     , AccessibilityPermissionListener {
     private val cache: NotificationHelper by lazy {
-        NotificationHelper.getContext(application)
+        NotificationHelper.getInstance(application)
     }
     private var accessibilityRequestCode = 0
     private val bubbleRequestCode = 1
@@ -44,8 +44,8 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
 
     override fun onPurchaseCompleted(purchase: Purchase) {
         super.onPurchaseCompleted(purchase)
-        if (!MyApplication.areAllFeaturesEnabled(application)) {
-            binding.textC.visibility = View.GONE
+        if (!MyApplication.isEnabled(application)) {
+            binding.inAppPurchasing.visibility = View.GONE
             setResult(Activity.RESULT_OK)
         }
     }
@@ -54,7 +54,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
         super.onCreate(savedInstanceState)
 
         //notification
-        binding.switchC.let {
+        binding.switchNotification.let {
             it.isChecked = isNotificationCenterEnabled()
             // The listener is attached only after the initial state is set, so restoring the saved
             // value does not write prefs or post the summary notification.
@@ -64,12 +64,12 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
         }
 
         //App intro
-        binding.textB.setOnClickListener {
+        binding.howToUseApp.setOnClickListener {
             startActivity(Intent(application, AppIntroActivity::class.java))
         }
 
-        binding.textC.let {
-            if (!MyApplication.areAllFeaturesEnabled(application))
+        binding.inAppPurchasing.let {
+            if (!MyApplication.isEnabled(application))
                 it.visibility = View.GONE
             else
                 it.setOnClickListener(this)
@@ -78,25 +78,25 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
         //accessibility service
         applyAccessibilityState(isAccessibilityActive())
 
-        binding.textA.setOnClickListener(this)
-        binding.textD.setOnClickListener(this)
-        binding.textG.setOnClickListener(this)
-        binding.textF.setOnClickListener(this)
-        binding.textE.setOnClickListener(this)
-        binding.textH.setOnClickListener(this)
+        binding.textMyApp.setOnClickListener(this)
+        binding.textRateApp.setOnClickListener(this)
+        binding.closeAppAfterWorkWithNote.setOnClickListener(this)
+        binding.textShowOverApp.setOnClickListener(this)
+        binding.textShareApp.setOnClickListener(this)
+        binding.textAboutApp.setOnClickListener(this)
 
-        binding.switchA.let {
-            it.isChecked = (isAccessibilityActive() && !binding.switchA.isChecked)
+        binding.switchAccessibility.let {
+            it.isChecked = (isAccessibilityActive() && !binding.switchAccessibility.isChecked)
             it.setOnCheckedChangeListener { compoundButton, isChecked ->
                 onAccessibilityToggled(it, compoundButton, isChecked)
             }
         }
 
-        binding.layoutB.setOnClickListener {
+        binding.layWarningAccessibilityServiceNotWork.setOnClickListener {
             openAccessibilitySettings()
         }
 
-        binding.layoutC.let {
+        binding.layWarningApplyProOp.let {
             // Hidden on API 21–22 (LOLLIPOP through LOLLIPOP_MR1). It is clickable on every other
             // level.
             if (Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP..Build.VERSION_CODES.LOLLIPOP_MR1)
@@ -112,7 +112,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
                 }
         }
 
-        binding.switchB.let {
+        binding.switchBubbleType.let {
             // The bubble switch is wired only on R and above, so requestBubblePermission is
             // reached only there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -125,14 +125,14 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
             }
         }
 
-        binding.checkBox.let { it ->
+        binding.checkboxBackAfterOp.let { it ->
             it.isChecked = getPrefs().getBoolean("isBackAfterOp", true)
             it.setOnCheckedChangeListener { compoundButton, isChecked ->
                 onBackAfterOpToggled(compoundButton, isChecked)
             }
         }
 
-        binding.toolbar.setNavigationOnClickListener {
+        binding.toolbarMainActivity.setNavigationOnClickListener {
             finish()
         }
     }
@@ -142,7 +142,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
         // A null view throws here.
         when (v!!.id) {
             R.id.text_my_app -> {
-                AppUtils.openLink(this, AppUtils.getDeveloperUrl())
+                AppUtils.openLink(this, AppUtils.developerPageUrl)
             }
 
             R.id.text_rate_app -> {
@@ -171,7 +171,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
                 AlertDialog.Builder(this)
                     .setMultiChoiceItems(
                         resources.getStringArray(R.array.op_with_state),
-                        readBooleanPrefs(AppUtils.getActionKeys())
+                        readBooleanPrefs(AppUtils.actionKeys)
                     )
                     { dialogInterface, i, b -> saveMultiChoiceState(dialogInterface, i, b) }
                     .create()
@@ -181,7 +181,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
     }
 
     private fun applyAccessibilityState(pIsActive: Boolean) {
-        getPrefsEditor().putBoolean(MyAccessibilityService.getPrefKey(), pIsActive).apply()
+        getPrefsEditor().putBoolean(MyAccessibilityService.serviceEnabledKey, pIsActive).apply()
         MyAccessibilityService.refreshState()
         binding.layChoseJobWhenLongClick.childrenEnabled(pIsActive)
     }
@@ -213,7 +213,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
     }
 
     private fun isBubbleAllowed(): Boolean {
-        val context = NotificationHelper.getContext(application)
+        val context = NotificationHelper.getInstance(application)
         return context.canShowBubble()
     }
 
@@ -231,13 +231,13 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
                 it.isChecked = false
             }
             else -> {
-                getPrefsEditor().putBoolean(AppUtils.getBubbleTypeKey(), isChecked).apply()
+                getPrefsEditor().putBoolean(AppUtils.keyBubbleType, isChecked).apply()
                 // Permission is checked again because the else branch also covers turning the
                 // switch off.
                 if (isChecked && isBubbleAllowed()) {
                     cache.showBubble()
                 } else {
-                    cache.notificationManager.cancel(NotificationHelper.getBubbleId())
+                    cache.notificationManager.cancel(NotificationHelper.bubbleId)
                 }
             }
         }
@@ -269,7 +269,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
         i: Int,
         b: Boolean
     ) {
-        getPrefsEditor().putBoolean(AppUtils.getActionKeys()[i], b).apply()
+        getPrefsEditor().putBoolean(AppUtils.actionKeys[i], b).apply()
     }
 
     private fun getPrefs(): SharedPreferences {
@@ -291,7 +291,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
         // straight away.
         if (!isChecked)
             (it.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).let {
-                it.cancel(NotificationHelper.getSummaryId())
+                it.cancel(NotificationHelper.summaryId)
             }
         else
             NotificationHelper(this).showSummary()
@@ -314,7 +314,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
     // defaults to true when it was never written.
     private fun isAccessibilityActive(): Boolean {
         return isAccessibilityEnabled() && getPrefs().getBoolean(
-            MyAccessibilityService.getPrefKey(),
+            MyAccessibilityService.serviceEnabledKey,
             true
         )
     }
@@ -358,7 +358,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
     }
 
     private fun isSavedStatusPrefEnabled(): Boolean {
-        return getPrefs().getBoolean(AppUtils.getBubbleTypeKey(), true)
+        return getPrefs().getBoolean(AppUtils.keyBubbleType, true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -370,13 +370,13 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
                 // The stored flag is overwritten with the real system state, so turning the
                 // service off in settings also clears the flag.
                 applyAccessibilityState(isAccessibilityEnabled())
-                binding.switchA.isChecked = isAccessibilityActive()
+                binding.switchAccessibility.isChecked = isAccessibilityActive()
             }
 
             bubbleRequestCode -> {
                 // Shows whether bubbles are now allowed. The stored bubble preference is not
                 // changed here.
-                binding.switchB.isChecked = isBubbleAllowed()
+                binding.switchBubbleType.isChecked = isBubbleAllowed()
             }
         }
     }

@@ -27,9 +27,9 @@ class BrowseStatusDialogActivity : MainActivity() {
             showFragment(0)
     }
 
-    private fun showFragment(position: Int) = S().m()
-        .p(R.id.frame_layout, BrowseFragment.newInstance(position))
-        .g()
+    private fun showFragment(position: Int) = supportFragmentManager.beginTransaction()
+        .replace(R.id.frame_layout, BrowseFragment.newInstance(position))
+        .commit()
 
     override fun onTabIntercepted(
         lastIndex: Int,

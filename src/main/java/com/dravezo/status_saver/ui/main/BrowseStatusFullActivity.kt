@@ -19,24 +19,23 @@ import com.dravezo.status_saver.ui.SettingActivity
 import com.google.android.material.navigation.NavigationView
 import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloader.statussaver.R
 import app.main.MainActivity
-import app.ui.status.SendToNumberDialog
+import app.ui.status.SendMessageDialog
 import app.dialogs.RateAppFragment
 import app.statussaver.AppUtils
 import app.databinding.ActivityMainBinding
-import d9.i_2
-import app.text.d_2
+import app.text.StringUtilsKt
 
 class BrowseStatusFullActivity : MainActivity(),
     NavigationView.OnNavigationItemSelectedListener,
-    SendToNumberDialog.OnResultPhoneListener, Toolbar.OnMenuItemClickListener {
+    SendMessageDialog.OnResultPhoneListener, Toolbar.OnMenuItemClickListener {
 
     /**
      * Built once per activity instance, so apps installed later appear only after recreation.
      */
     private val whatsAppInfos: List<ApplicationInfo> by lazy {
-        i_2.s(packageManager.getInstalledApplications(PackageManager.GET_META_DATA).filter {
-            d_2.l(it.packageName, "com.whatsapp", false, 2, null)
-        })
+        packageManager.getInstalledApplications(PackageManager.GET_META_DATA).filter {
+            StringUtilsKt.startsWithText(it.packageName, "com.whatsapp", false, 2, null)
+        }.toList()
     }
 
     private val binding: ActivityMainBinding by lazy {
@@ -93,7 +92,7 @@ class BrowseStatusFullActivity : MainActivity(),
         // Item 0 is re-checked on every selection. Returning false below keeps the tapped item
         // from showing as selected.
         binding.navMain.menu.getItem(0).isChecked = true
-        binding.layoutDrawer.d(binding.navMain)
+        binding.layoutDrawer.closeDrawer(binding.navMain)
 
         when (item.itemId) {
             R.id.item_fixed_problems -> openFixedProblems()
@@ -102,13 +101,13 @@ class BrowseStatusFullActivity : MainActivity(),
                 shareApp()
             }
             R.id.item_rate_app -> {
-                RateAppFragment.newInstance().v2(S(), null)
+                RateAppFragment.newInstance().show(supportFragmentManager, null)
             }
             R.id.item_setting -> {
                 startActivity(Intent(this, SettingActivity::class.java))
             }
             R.id.item_my_app -> {
-                AppUtils.openLink(this, AppUtils.getDeveloperUrl())
+                AppUtils.openLink(this, AppUtils.developerPageUrl)
             }
             // Sends the same id through onClick, reusing its purchase handling with a throwaway
             // View.
@@ -142,17 +141,17 @@ class BrowseStatusFullActivity : MainActivity(),
                 if (whatsAppInfos.size > 1)
                     createWhatsAppChooser().show()
                 else
-                    openWhatsApp(i_2.o(whatsAppInfos)?.packageName)
+                    openWhatsApp(whatsAppInfos.firstOrNull()?.packageName)
             }
             R.id.item_rate_app -> {
-                RateAppFragment.newInstance().v2(S(), null)
+                RateAppFragment.newInstance().show(supportFragmentManager, null)
             }
             R.id.item_fixed_problems -> {
                 openFixedProblems()
             }
             R.id.item_open_new_chat -> {
                 val runnable = Runnable {
-                    SendToNumberDialog.newInstance().v2(S(), null)
+                    SendMessageDialog.create().show(supportFragmentManager, null)
                 }
                 // Run it here when the base activity did not take it
                 if (!showAdThen(runnable))
@@ -164,8 +163,8 @@ class BrowseStatusFullActivity : MainActivity(),
 
     override fun onBackPressed() {
         // super.onBackPressed runs only when this check is false.
-        if (binding.layoutDrawer.A(binding.navMain))
-            binding.layoutDrawer.f()
+        if (binding.layoutDrawer.isDrawerOpen(binding.navMain))
+            binding.layoutDrawer.closeDrawers()
         else
             super.onBackPressed()
     }
@@ -176,15 +175,15 @@ class BrowseStatusFullActivity : MainActivity(),
         binding.apply {
             super.onCreate(savedInstanceState)
             // The purchase item is shown only when purchasing is enabled.
-            navMain.menu.findItem(R.id.in_app_purchasing).isVisible = isPurchaseEnabled()
+            navMain.menu.findItem(R.id.in_app_purchasing).isVisible = isPurchaseEnabled
             navMain.setNavigationItemSelectedListener(this@BrowseStatusFullActivity)
             // The rate item stays visible until the rated key is stored as true. It defaults to
             // false.
             toolbar.menu.findItem(R.id.item_rate_app)
-                .isVisible = !sharedPreferences.getBoolean(RateAppFragment.getRatedKey(), false)
+                .isVisible = !sharedPreferences.getBoolean(RateAppFragment.RATE_APP_KEY, false)
             toolbar.setOnMenuItemClickListener(this@BrowseStatusFullActivity)
             toolbar.setNavigationOnClickListener {
-                layoutDrawer.G(navMain)
+                layoutDrawer.openDrawer(navMain)
             }
         }
     }

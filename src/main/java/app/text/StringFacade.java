@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Base of StringUtilsKt; it holds nothing of its own.
+ */
+public class StringFacade {
+}
