@@ -63,7 +63,15 @@ def copy_res(res, into):
                 f.write(text)
 
 
+def newest(paths):
+    return max(os.path.getmtime(p) for p in paths)
+
+
 def main(framework):
+    inputs = glob.glob("src/main/res/**", recursive=True) + glob.glob(os.path.join(TARGET, "aars", "*")) + [MANIFEST, __file__]
+    apk = os.path.join(TARGET, "resources.ap_")
+    if os.path.exists(apk) and os.path.getmtime(apk) > newest(inputs):
+        return
     classes, test_classes = os.path.join(TARGET, "classes"), os.path.join(TARGET, "test-classes")
     res_root, r_dir = os.path.join(TARGET, "aar-res"), os.path.join(TARGET, "generated-sources", "r")
     shutil.rmtree(res_root, ignore_errors=True)
