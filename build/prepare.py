@@ -1,7 +1,7 @@
 """Unpacks the AARs that Maven copied to target/aars and runs Debian's aapt over the app's resources.
 
 Each AAR's classes.jar (and libs/*.jar) go into target/classes (the test-only AARs into
-target/test-classes), so they are on every class path. Each AAR's res/ is copied to target/aar-res,
+target/test-classes), so they are on every class path. Each AAR's res/ is copied to target/aar-res (its assets/ too),
 rewritten where aapt v1 and the API-29 framework-res.apk can't read it, and linked with src/main/res
 into R (for the app, app.ads and every library package) and target/resources.ap_ for Robolectric.
 Usage: python3 build/prepare.py <framework-res.apk>
@@ -94,12 +94,15 @@ def main(framework):
                 zipped.extractall(extracted, [e for e in entries if e.startswith("res/")])
                 copy_res(os.path.join(extracted, "res"), os.path.join(res_root, name))
                 res_dirs.append(os.path.join(res_root, name))
+            zipped.extractall(res_root, [e for e in entries if e.startswith("assets/")])
             packages.append(package)
     command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", MANIFEST,
                "-I", framework, "--extra-packages", ":".join(sorted(set(packages))), "-J", r_dir,
                "-F", os.path.join(TARGET, "resources.ap_")]
     for res in res_dirs:
         command += ["-S", res]
+    if os.path.isdir(os.path.join(res_root, "assets")):
+        command += ["-A", os.path.join(res_root, "assets")]
     subprocess.run(command, check=True)
 
 

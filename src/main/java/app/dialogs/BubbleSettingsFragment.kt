@@ -23,10 +23,7 @@ import app.statussaver.AppUtils
 import com.dravezo.status_saver.Service.MyAccessibilityService
 import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloader.statussaver.R
 
-/**
- * The private constructor means instances come only from newInstance.
- */
-class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+class BubbleSettingsFragment : DialogFragment(), CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
     private val sharedPreferences: SharedPreferences by lazy { requireContext().getSharedPreferences("SHARED_NAME", Context.MODE_PRIVATE) }
     private val sharedPreferencesEditor: SharedPreferences.Editor by lazy { sharedPreferences.edit() }
@@ -119,7 +116,7 @@ class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundB
         if (!(canDrawOverlays() && isAccessibilityServiceEnabled()))
             Toast.makeText(
                 requireContext(),
-                if (canDrawOverlays()) R.string.please_enbale_show_over_app
+                if (!canDrawOverlays()) R.string.please_enbale_show_over_app
                 else R.string.enable_professional_features,
                 Toast.LENGTH_LONG
             ).show()
@@ -135,12 +132,8 @@ class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundB
         R.drawable.ic_bubble_notification, R.string.please_enbale_app_show_over_other_app,
         R.string.go_to_setting,
         object : MyAlertDialog.OnMyAlertDialogClickListener {
-            override fun onClick(it: View) { openOverlaySettings() }
+            override fun onClick(it: View) { openOverlaySettings(it.context) }
         })
-
-    private fun openOverlaySettings() {
-        startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${requireContext().packageName}")))
-    }
 
     /**
      * Both the system setting and the stored flag, which defaults to true, must allow the service.
@@ -150,5 +143,10 @@ class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundB
 
     companion object {
         fun newInstance(): DialogFragment = BubbleSettingsFragment().apply { arguments = Bundle().apply { } }
+
+        // Reached through the alert's Serializable listener, which must not hold the fragment.
+        private fun openOverlaySettings(context: Context) {
+            context.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${context.packageName}")))
+        }
     }
 }

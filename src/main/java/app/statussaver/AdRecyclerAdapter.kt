@@ -44,12 +44,11 @@ abstract class AdRecyclerAdapter<T>(
     private fun adsBefore(indexData: Int): Int = (indexData / adsInterval) + 1
 
     /**
-     * Works out the final number of ads for indexData items. With interval 5 and 7 items, 7+2 = 9
-     * rows, and adsBefore(9) = 2 ads.
+     * Works out the final number of ads for indexData items: every adsInterval rows hold one ad and
+     * adsInterval-1 items. With interval 5 and 7 items, 7/4+1 = 2 ads, so 9 rows.
      */
     private fun totalAdsBefore(indexData: Int): Int {
-        val indexAd = indexData + adsBefore(indexData)
-        return adsBefore(indexAd)
+        return indexData / (adsInterval - 1) + 1
     }
 
     /**

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
 
-import androidx.core.content.ContextCompat
-
 import app.statussaver.AppUtils
 import app.statussaver.NotificationHelper
 
@@ -47,11 +45,11 @@ class FloatingModeReceiver : BroadcastReceiver() {
         // Overlay permission comes first, then the notification bubble. Without both, the service
         // starts only when the intent carries the over-app extra.
         if (!FloatingIconService.needsOverlayPermission(context)) {
-            ContextCompat.startForegroundService(context, Intent(context, FloatingIconService::class.java))
+            context.startService(Intent(context, FloatingIconService::class.java))
         } else if (isNotificationEnabled() && notificationHelper.canShowBubble()) {
             notificationHelper.showBubble()
         } else if (intent != null && intent.hasExtra(AppUtils.keyOverApp)) {
-            ContextCompat.startForegroundService(context, Intent(context, FloatingIconService::class.java))
+            context.startService(Intent(context, FloatingIconService::class.java))
         }
     }
 

@@ -106,7 +106,7 @@ class AppIntroActivity : BaseIntroActivity(), View.OnClickListener,
 
     //endregion
 
-     class PermissionDialogClickListener(private val echo: () -> Unit):MyAlertDialog.OnMyAlertDialogClickListener{
+     class PermissionDialogClickListener(@Transient private val echo: () -> Unit):MyAlertDialog.OnMyAlertDialogClickListener{
 
         /**
          * The callback runs for whatever view the dialog passes in.
