@@ -85,8 +85,7 @@ class BrowseTabsTest {
 
         val activity = start()
         val images = itemsOf(activity, 0)!!
-        assertEquals(setOf("a.jpg", "b.jpg", "c.jpg"), images.map { it.substringAfterLast("%2F") }.toSet())
-        assertEquals(3, images.size)
+        assertEquals(listOf("b.jpg", "c.jpg", "a.jpg"), images.map { it.substringAfterLast("%2F") })
 
         // Pull-to-refresh (the listener the tab's SwipeRefreshLayout calls) reloads; a missing folder adds nothing.
         File(root, w4b).deleteRecursively()
@@ -94,7 +93,7 @@ class BrowseTabsTest {
         fragmentOf(activity, 0)!!.binding.swapRefresh.isRefreshing = true
         activity.onRefresh()
         val reloaded = itemsOf(activity, 0) { it.size != 3 || "c.jpg" !in it.joinToString() }!!
-        assertEquals(setOf("a.jpg", "b.jpg", "d.jpg"), reloaded.map { it.substringAfterLast("%2F") }.toSet())
+        assertEquals(listOf("d.jpg", "b.jpg", "a.jpg"), reloaded.map { it.substringAfterLast("%2F") })
         assertFalse(fragmentOf(activity, 0)!!.binding.swapRefresh.isRefreshing)
 
         activity.findViewById<AnimatedBottomBar>(R.id.tabs).selectTabAt(1)

@@ -13,6 +13,7 @@ public final class BillingStandIn {
     private static final Map<String, SkuDetails> CATALOGUE = new LinkedHashMap<>();
     private static final Map<String, Purchase> OWNED = new LinkedHashMap<>();
     private static WeakReference<BillingClient> activeClient = new WeakReference<>(null);
+    private static boolean onSale = true;
 
     static {
         CATALOGUE.put("s_remove_ads", new SkuDetails("s_remove_ads", BillingClient.SkuType.INAPP, "Remove ads", "$1.99"));
@@ -24,7 +25,7 @@ public final class BillingStandIn {
 
     static synchronized List<SkuDetails> products(List<String> skus, String type) {
         List<SkuDetails> found = new ArrayList<>();
-        for (String sku : skus) {
+        for (String sku : onSale ? skus : new ArrayList<String>()) {
             SkuDetails details = CATALOGUE.get(sku);
             if (details != null && details.type.equals(type)) found.add(details);
         }
@@ -68,6 +69,9 @@ public final class BillingStandIn {
         return purchase;
     }
 
-    /** Test only: forgets every owned purchase. */
-    public static synchronized void reset() { OWNED.clear(); }
+    /** Test only: takes the products off sale (the store then answers an empty product list) or back. */
+    public static synchronized void setOnSale(boolean sale) { onSale = sale; }
+
+    /** Test only: forgets every owned purchase and puts the products back on sale. */
+    public static synchronized void reset() { OWNED.clear(); onSale = true; }
 }

@@ -134,20 +134,20 @@ class StatusMediaViewModel : ViewModel() {
      * Lists status documents through the storage access framework.
      */
     private fun listDocuments(context: Context, filter: Predicate<String>) =
-        mutableListOf<String>().apply {
+        mutableListOf<Pair<String, Long>>().apply {
             queryChildDocuments(context, filter, whatsAppStatusesUri)?.let { a ->
                 addAll(a)
             }
             queryChildDocuments(context, filter, businessStatusesUri)?.let { a ->
                 addAll(a)
             }
-        }
+        }.sortedByDescending { it.second }.map { it.first }
 
     private fun queryChildDocuments(
         context: Context,
         filter: Predicate<String>,
         rootUri: String,
-    ): Collection<String>? {
+    ): Collection<Pair<String, Long>>? {
         val parentUri = Uri.parse(rootUri)
         // getDocumentId takes the document part of the tree URI, so children are listed under the
         // exact status folder.
@@ -158,22 +158,22 @@ class StatusMediaViewModel : ViewModel() {
         try {
             val cursor = context.contentResolver.query(
                 childUri,
-                arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID),
+                arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_LAST_MODIFIED),
                 null,
                 null,
                 null,
             ) ?: return null
-            // Filled by cursor position, so the array holds one URI per row in cursor order.
-            val paths = Array(cursor.count) { "" }
+            // Filled by cursor position, so the array holds one URI and its time per row in cursor order.
+            val paths = Array(cursor.count) { "" to 0L }
             while (cursor.moveToNext()) {
                 val path =
                     DocumentsContract.buildDocumentUriUsingTree(parentUri, cursor.getString(0))
-                paths[cursor.position] = path.toString()
+                paths[cursor.position] = path.toString() to cursor.getLong(1)
             }
-            val colm = mutableListOf<String>()
+            val colm = mutableListOf<Pair<String, Long>>()
             for (st in paths) {
                 // do filter paths here
-                if (filter.test(st)) {
+                if (filter.test(st.first)) {
                     colm.add(st)
                 }
             }

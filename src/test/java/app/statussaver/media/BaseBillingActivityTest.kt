@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BaseBillingActivityTest {
@@ -119,5 +120,15 @@ class BaseBillingActivityTest {
         idle()
         assertFalse(MyApplication.isEnabled(app))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.in_app_purchasing).visibility)
+    }
+
+    @Test
+    fun anEmptyProductListShowsTheError() {
+        BillingStandIn.setOnSale(false)
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<View>(R.id.in_app_purchasing).performClick()
+        repeat(200) { if (ShadowToast.getTextOfLatestToast() == null) { idle(); Thread.sleep(20) } }
+        assertEquals(app.getString(R.string.error_not_spicfical), ShadowToast.getTextOfLatestToast())
     }
 }
