@@ -23,7 +23,10 @@ import app.statussaver.AppUtils
 import com.dravezo.status_saver.Service.MyAccessibilityService
 import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloader.statussaver.R
 
-class BubbleSettingsFragment : DialogFragment(), CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+/**
+ * The private constructor means instances come only from newInstance.
+ */
+class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
     private val sharedPreferences: SharedPreferences by lazy { requireContext().getSharedPreferences("SHARED_NAME", Context.MODE_PRIVATE) }
     private val sharedPreferencesEditor: SharedPreferences.Editor by lazy { sharedPreferences.edit() }

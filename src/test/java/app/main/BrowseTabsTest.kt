@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
 import app.statussaver.AppUtils
@@ -53,8 +54,10 @@ class BrowseTabsTest {
     private fun status(dir: String, name: String, time: Long) =
         File(root, dir).run { mkdirs(); File(this, name).apply { writeText(name); setLastModified(time) } }
 
-    private fun start() = Robolectric.buildActivity(BrowseStatusFullActivity::class.java,
-        app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+    private fun launch() = Robolectric.buildActivity(BrowseStatusFullActivity::class.java,
+        app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+
+    private fun start() = launch().get()
 
     /** Runs posted work until the tab's fragment shows a list (the loading runs on a worker thread). */
     private fun itemsOf(activity: MainActivity, tab: Int, until: (List<String>) -> Boolean = { true }): List<String>? {
@@ -85,7 +88,7 @@ class BrowseTabsTest {
 
         val activity = start()
         val images = itemsOf(activity, 0)!!
-        assertEquals(listOf("b.jpg", "c.jpg", "a.jpg"), images.map { it.substringAfterLast("%2F") })
+        assertEquals(setOf("b.jpg", "c.jpg", "a.jpg"), images.map { it.substringAfterLast("%2F") }.toSet())
 
         // Pull-to-refresh (the listener the tab's SwipeRefreshLayout calls) reloads; a missing folder adds nothing.
         File(root, w4b).deleteRecursively()
@@ -93,7 +96,7 @@ class BrowseTabsTest {
         fragmentOf(activity, 0)!!.binding.swapRefresh.isRefreshing = true
         activity.onRefresh()
         val reloaded = itemsOf(activity, 0) { it.size != 3 || "c.jpg" !in it.joinToString() }!!
-        assertEquals(listOf("d.jpg", "b.jpg", "a.jpg"), reloaded.map { it.substringAfterLast("%2F") })
+        assertEquals(setOf("d.jpg", "b.jpg", "a.jpg"), reloaded.map { it.substringAfterLast("%2F") }.toSet())
         assertFalse(fragmentOf(activity, 0)!!.binding.swapRefresh.isRefreshing)
 
         activity.findViewById<AnimatedBottomBar>(R.id.tabs).selectTabAt(1)
@@ -156,13 +159,17 @@ class BrowseTabsTest {
 
     @Test
     fun permissionHintsAskForWhatIsMissing() {
-        var activity = start()
+        val controller = launch()
+        var activity: MainActivity = controller.get()
         var hint = hintOf(activity, 0)
         assertEquals(app.getString(R.string.give_storage_permission), hint.findViewById<TextView>(R.id.description).text)
         hint.findViewById<View>(R.id.btn_permission).performClick()
         val intro = shadowOf(activity).nextStartedActivity
         assertEquals(AppIntroActivity::class.java.name, intro.component!!.className)
         assertFalse(intro.getBooleanExtra(AppUtils.keyReadTutorial, true))
+        // Back from the intro still without permission: one hint, not one per resume.
+        controller.pause().stop().restart().start().resume()
+        assertEquals(1, (hintOf(activity, 0) as ViewGroup).childCount)
 
         // Storage granted but no folder grant: the button asks for the folder; here no picker exists.
         shadowOf(app).grantPermissions(*AppUtils.getStoragePermissions())

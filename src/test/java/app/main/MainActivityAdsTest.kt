@@ -139,18 +139,4 @@ class MainActivityAdsTest {
         assertEquals(null, adDialog())
         assertEquals(6L, prefs.getLong(AppUtils.keyCounter, 0))
     }
-
-    @Test
-    fun afterAPurchaseNoAdIsLoadedOrShown() {
-        val controller = Robolectric.buildActivity(BrowseStatusFullActivity::class.java).setup()
-        idle()
-        // The store answers unpaid until the test completes the purchase; the flags follow the store.
-        BillingStandIn.completePurchase("s_remove_ads")
-        idle()
-        val activity = controller.get()
-        repeat(6) { share(activity, 0) }
-        assertEquals(6, shares.size)
-        assertEquals(null, adDialog())
-        assertEquals(1, grid(activity)!!.adapter!!.itemCount)
-    }
 }

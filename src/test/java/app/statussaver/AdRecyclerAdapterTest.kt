@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
@@ -89,10 +90,15 @@ class AdRecyclerAdapterTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     fun failedNativeLoadShowsAHouseAdInstead() {
         f3.AdStandIn.fillAds = false
         try {
-            assertEquals("House app", row(grid(), 0).findViewById<TextView>(R.id.ad_headline).text)
+            // On a tall screen two ad rows ask while the house ads load: each is filled once they arrive.
+            (6..20).forEach { File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses/$it.jpg").writeText("$it") }
+            val recycler = grid()
+            assertEquals("House app", row(recycler, 0).findViewById<TextView>(R.id.ad_headline).text)
+            assertEquals("House app", row(recycler, 7).findViewById<TextView>(R.id.ad_headline).text)
         } finally {
             f3.AdStandIn.fillAds = true
         }

@@ -21,15 +21,18 @@ class AdViewHelper private constructor(private val context: Context) {
 
     private val loader = AdsConfigLoader()
     private var next = 0
+    private val waiting = mutableListOf<() -> Unit>()
 
     /**
-     * With no list yet, the list is fetched first and the container filled once it arrives.
+     * With no list yet, the list is fetched first and every container asked for meanwhile is
+     * filled once it arrives.
      */
     fun fillContainer(container: ViewGroup, layoutId: Int) {
         val ads = loader.ads
         if (ads.isNullOrEmpty()) {
+            waiting += { container.post { fillContainer(container, layoutId) } }
             if (!loader.isLoading) loader.fetchAds(context, object : Callback<Unit> {
-                override fun invoke() { container.post { fillContainer(container, layoutId) } }
+                override fun invoke() { waiting.toList().also { waiting.clear() }.forEach { it() } }
             })
             return
         }

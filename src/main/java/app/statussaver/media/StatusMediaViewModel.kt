@@ -134,20 +134,20 @@ class StatusMediaViewModel : ViewModel() {
      * Lists status documents through the storage access framework.
      */
     private fun listDocuments(context: Context, filter: Predicate<String>) =
-        mutableListOf<Pair<String, Long>>().apply {
+        mutableListOf<String>().apply {
             queryChildDocuments(context, filter, whatsAppStatusesUri)?.let { a ->
                 addAll(a)
             }
             queryChildDocuments(context, filter, businessStatusesUri)?.let { a ->
                 addAll(a)
             }
-        }.sortedByDescending { it.second }.map { it.first }
+        }
 
     private fun queryChildDocuments(
         context: Context,
         filter: Predicate<String>,
         rootUri: String,
-    ): Collection<Pair<String, Long>>? {
+    ): Collection<String>? {
         val parentUri = Uri.parse(rootUri)
         // getDocumentId takes the document part of the tree URI, so children are listed under the
         // exact status folder.
@@ -158,22 +158,22 @@ class StatusMediaViewModel : ViewModel() {
         try {
             val cursor = context.contentResolver.query(
                 childUri,
-                arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_LAST_MODIFIED),
+                arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID),
                 null,
                 null,
                 null,
             ) ?: return null
-            // Filled by cursor position, so the array holds one URI and its time per row in cursor order.
-            val paths = Array(cursor.count) { "" to 0L }
+            // Filled by cursor position, so the array holds one URI per row in cursor order.
+            val paths = Array(cursor.count) { "" }
             while (cursor.moveToNext()) {
                 val path =
                     DocumentsContract.buildDocumentUriUsingTree(parentUri, cursor.getString(0))
-                paths[cursor.position] = path.toString() to cursor.getLong(1)
+                paths[cursor.position] = path.toString()
             }
-            val colm = mutableListOf<Pair<String, Long>>()
+            val colm = mutableListOf<String>()
             for (st in paths) {
                 // do filter paths here
-                if (filter.test(st.first)) {
+                if (filter.test(st)) {
                     colm.add(st)
                 }
             }

@@ -95,6 +95,7 @@ class BrowseFragment : Fragment() {
         binding.run {
             container.apply {
                 visibility = View.VISIBLE
+                removeAllViews()
                 // -1 is MATCH_PARENT for width and height, and the rules pin the hint to every
                 // edge.
                 addView(view, RelativeLayout.LayoutParams(-1, -1).apply {

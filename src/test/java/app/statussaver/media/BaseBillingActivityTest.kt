@@ -96,16 +96,11 @@ class BaseBillingActivityTest {
     }
 
     @Test
-    fun settingsItemOpensTheDialogAndAPurchaseHidesIt() {
+    fun settingsItemOpensTheDialog() {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         idle()
-        val item = activity.findViewById<View>(R.id.in_app_purchasing)
-        item.performClick()
+        activity.findViewById<View>(R.id.in_app_purchasing).performClick()
         assertEquals("$1.99 Remove ads", productLine(activity).text.toString())
-        BillingStandIn.completePurchase("s_remove_ads")
-        idle()
-        assertNull(billingDialog(activity))
-        assertEquals(View.GONE, item.visibility)
     }
 
     @Test

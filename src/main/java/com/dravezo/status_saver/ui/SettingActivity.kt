@@ -237,7 +237,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
                 if (isChecked && isBubbleAllowed()) {
                     cache.showBubble()
                 } else {
-                    cache.notificationManager.cancel(NotificationHelper.bubbleId)
+                    cache.cancelBubble()
                 }
             }
         }

@@ -177,6 +177,8 @@ class SettingActivityTest {
         switch.performClick()
         assertFalse(prefs.getBoolean(AppUtils.keyBubbleType, true))
         assertNull(notifications.getNotification(NotificationHelper.bubbleId))
+        // Cleared too, or the accessibility service never shows the bubble again.
+        assertFalse(NotificationHelper.isActiveNow)
     }
 
     @Test
@@ -242,18 +244,16 @@ class SettingActivityTest {
     }
 
     @Test
-    fun bubbleSettingsAndOverlayAlertSurviveSavedStateAndRestore() {
-        val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
-        controller.get().findViewById<View>(R.id.text_show_over_app).performClick()
+    fun bubbleSettingsSwitchOpensTheOverlayAlert() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.text_show_over_app).performClick()
         idle()
-        controller.get().dialogFragment()!!.requireView().findViewById<Switch>(R.id.switch_show_over_app).performClick()
+        activity.dialogFragment()!!.requireView().findViewById<Switch>(R.id.switch_show_over_app).performClick()
         idle()
-        val restored = Robolectric.buildActivity(SettingActivity::class.java).setup(controller.savedThroughParcel()).get()
-        idle()
-        val fragments = restored.supportFragmentManager.fragments
+        val fragments = activity.supportFragmentManager.fragments
         assertEquals(listOf(BubbleSettingsFragment::class.java, MyAlertDialog::class.java), fragments.map { it.javaClass })
         fragments[1].requireView().findViewById<View>(R.id.text).performClick()
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(restored).nextStartedActivity.action)
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test

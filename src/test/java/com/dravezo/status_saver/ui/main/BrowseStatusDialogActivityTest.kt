@@ -1,13 +1,15 @@
 package com.dravezo.status_saver.ui.main
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.statussaver.AppUtils
 import app.statussaver.media.StatusMediaViewModel
 import app.ui.browse.BrowseFragment
+import com.android.externalstorage.ExternalStorageProvider
 import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloader.statussaver.R
 import nl.joery.animatedbottombar.AnimatedBottomBar
 import org.junit.Assert.assertEquals
@@ -29,30 +31,35 @@ class BrowseStatusDialogActivityTest {
         return activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as BrowseFragment
     }
 
+    /** Runs posted work until the framed tab shows a list (the loading runs on a worker thread). */
+    private fun itemsOf(activity: BrowseStatusDialogActivity): List<String>? {
+        repeat(100) {
+            framed(activity).getAdapter().getItems()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
     @Test
     fun dialogModeShowsTheSelectedTabInItsFrameAndOpensTheFullApp() {
         // The tabs' lists live in the view model's companion: clear what an earlier test left.
         StatusMediaViewModel.getLiveDataArrays().forEach { it.value = null }
         app.getSharedPreferences("SHARED_NAME", 0).edit().putBoolean("firstOpen", false).commit()
         shadowOf(app).grantPermissions(*AppUtils.getStoragePermissions())
-        File(Environment.getExternalStorageDirectory(), AppUtils.downloadFolderPath).run { mkdirs(); File(this, "s.jpg").writeText("s") }
+        Robolectric.setupContentProvider(ExternalStorageProvider::class.java, ExternalStorageProvider.AUTHORITY)
+        val root = Environment.getExternalStorageDirectory()
+        File(root, "Android/media/com.whatsapp/WhatsApp/Media/.Statuses").run { mkdirs(); File(this, "a.jpg").writeText("a") }
+        app.contentResolver.takePersistableUriPermission(
+            Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia"),
+            Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        File(root, AppUtils.downloadFolderPath).run { mkdirs(); File(this, "s.jpg").writeText("s") }
         val activity = Robolectric.buildActivity(BrowseStatusDialogActivity::class.java).setup().get()
 
-        // Tab 0 without the folder grant shows its hint in the frame.
-        val hint = framed(activity).requireView().findViewById<View>(R.id.container)
-        assertEquals(View.VISIBLE, hint.visibility)
-        assertEquals(app.getString(R.string.give_storage_permission_new_android), hint.findViewById<TextView>(R.id.description).text)
+        // The Images tab lists its statuses without a tap.
+        assertEquals(listOf("a.jpg"), itemsOf(activity)!!.map { it.substringAfterLast("%2F") })
 
         activity.findViewById<AnimatedBottomBar>(R.id.tabs).selectTabAt(3)
-        val saved = framed(activity)
-        var items: List<String>? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            items = saved.getAdapter().getItems()
-            if (items != null) break
-            Thread.sleep(20)
-        }
-        assertEquals(listOf("s.jpg"), items!!.map { File(it).name })
+        assertEquals(listOf("s.jpg"), itemsOf(activity)!!.map { File(it).name })
 
         activity.findViewById<View>(R.id.img_open_app).performClick()
         assertEquals(BrowseStatusFullActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
