@@ -31,6 +31,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AdRecyclerAdapterTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val statuses = File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses")
 
     @Before
     fun setUp() {
@@ -41,7 +42,7 @@ class AdRecyclerAdapterTest {
         app.getSharedPreferences("SHARED_NAME", 0).edit().putBoolean("firstOpen", false).commit()
         Robolectric.setupContentProvider(ExternalStorageProvider::class.java, ExternalStorageProvider.AUTHORITY)
         shadowOf(app).grantPermissions(*AppUtils.getStoragePermissions())
-        File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses").run {
+        statuses.run {
             mkdirs()
             (1..5).forEach { File(this, "$it.jpg").writeText("$it") }
         }
@@ -95,7 +96,7 @@ class AdRecyclerAdapterTest {
         f3.AdStandIn.fillAds = false
         try {
             // On a tall screen two ad rows ask while the house ads load: each is filled once they arrive.
-            (6..20).forEach { File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses/$it.jpg").writeText("$it") }
+            (6..20).forEach { File(statuses, "$it.jpg").writeText("$it") }
             val recycler = grid()
             assertEquals("House app", row(recycler, 0).findViewById<TextView>(R.id.ad_headline).text)
             assertEquals("House app", row(recycler, 7).findViewById<TextView>(R.id.ad_headline).text)

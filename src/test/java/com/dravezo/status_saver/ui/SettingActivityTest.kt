@@ -245,7 +245,7 @@ class SettingActivityTest {
 
     @Test
     fun bubbleSettingsSwitchOpensTheOverlayAlert() {
-        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val activity = start()
         activity.findViewById<View>(R.id.text_show_over_app).performClick()
         idle()
         activity.dialogFragment()!!.requireView().findViewById<Switch>(R.id.switch_show_over_app).performClick()
