@@ -42,7 +42,10 @@ fun Context.getResourceId(@AttrRes attrRes: Int): Int {
 }
 
 fun Context.getColorResCompat(@AttrRes attrRes: Int): Int {
-    return ContextCompat.getColor(this, getResourceId(attrRes))
+    val value = TypedValue()
+    theme.resolveAttribute(attrRes, value, true)
+    // A literal color has no resource id: its value is the color itself.
+    return if (value.resourceId == 0) value.data else ContextCompat.getColor(this, value.resourceId)
 }
 
 fun Int.dpToPx(): Int {

@@ -24,9 +24,9 @@ import com.dravezo.status_saver.Service.MyAccessibilityService
 import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloader.statussaver.R
 
 /**
- * The private constructor means instances come only from newInstance.
+ * Made through newInstance; the public no-argument constructor lets the system recreate it.
  */
-class BubbleSettingsFragment private constructor() : DialogFragment(), CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+class BubbleSettingsFragment : DialogFragment(), CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
     private val sharedPreferences: SharedPreferences by lazy { requireContext().getSharedPreferences("SHARED_NAME", Context.MODE_PRIVATE) }
     private val sharedPreferencesEditor: SharedPreferences.Editor by lazy { sharedPreferences.edit() }

@@ -458,8 +458,8 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
                     var bytes: ByteArray? = null
                     // The whole file is read into memory. If no stream opens, bytes stays null,
                     // and the !! throws into the catch below, which records it as a failed save.
-                    activity.contentResolver?.openInputStream(Uri.parse(value))?.let { bytes = it.readBytes() }
-                    FileOutputStream(path).write(bytes!!)
+                    activity.contentResolver?.openInputStream(Uri.parse(value))?.use { bytes = it.readBytes() }
+                    FileOutputStream(path).use { it.write(bytes!!) }
                 }
                 if (showToast) {
                     AppUtils.showToast(activity, activity.getString(R.string.successful_save))
@@ -540,8 +540,8 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
             Intent().apply {
                 action = Intent.ACTION_SEND_MULTIPLE
                 putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
-                // Mixed images and videos are announced together in one type string.
-                type = "image/* video/*"
+                // Mixed images and videos are announced together under one wildcard type.
+                type = "*/*"
                 putExtra(Intent.EXTRA_TEXT, shareText)
                 if (onlyWhatsApp)
                     `package` = "com.whatsapp"

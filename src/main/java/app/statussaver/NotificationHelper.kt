@@ -248,12 +248,12 @@ class NotificationHelper(private val context: Context) {
             setClass(context, activityClass)
         }.let {
             // Request code 0 is shared. Intents are told apart by their target class, so
-            // CANCEL_CURRENT invalidates any earlier PendingIntent for the same class.
+            // UPDATE_CURRENT keeps any earlier PendingIntent for the same class working.
             PendingIntent.getActivity(
                 context,
                 0,
                 it,
-                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
         }
     private fun createBroadcastIntent(receiverClass: Class<*>): PendingIntent {
@@ -267,7 +267,7 @@ class NotificationHelper(private val context: Context) {
             context,
             0,
             intent,
-            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
     }
     /**

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.statussaver.AppUtils
 import app.statussaver.media.StatusMediaViewModel
 import app.ui.browse.BrowseFragment
@@ -25,6 +26,7 @@ import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloa
 import nl.joery.animatedbottombar.AnimatedBottomBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +103,12 @@ class BrowseTabsTest {
 
         activity.findViewById<AnimatedBottomBar>(R.id.tabs).selectTabAt(1)
         assertEquals(listOf("v.mp4"), itemsOf(activity, 1)!!.map { it.substringAfterLast("%2F") })
+
+        // A tab whose view is made again lists into the new view.
+        val tab = fragmentOf(activity, 1)!!
+        activity.supportFragmentManager.run { beginTransaction().detach(tab).commitNow(); beginTransaction().attach(tab).commitNow() }
+        assertEquals(listOf("v.mp4"), itemsOf(activity, 1)!!.map { it.substringAfterLast("%2F") })
+        assertSame(tab.getAdapter(), tab.requireView().findViewById<RecyclerView>(R.id.recycler_view_container).adapter)
     }
 
     @Test

@@ -231,6 +231,10 @@ class StatusActionsTest {
         shadowOf(app).checkActivities(false)
         offer.findViewById<View>(R.id.text).performClick()
         assertEquals(Uri.parse(AppUtils.clipboardAppUrl), started(activity).data)
+
+        // A long press selects a text as it does a picture.
+        assertTrue(mediaView(rowOf(activity, 2, "note")).performLongClick())
+        assertTrue(rowOf(activity, 2, "note").findViewById<CheckBox>(R.id.select).run { isShown && isChecked })
     }
 
     @Test

@@ -56,6 +56,7 @@ internal class AdsConfigLoader {
                     } catch (e: Exception) {}
                 }
                 
+                isLoading = false
                 // An empty list leaves ads unchanged and does not invoke the callback.
                 if (list.isNotEmpty()) {
                     // Sort by id, highest first

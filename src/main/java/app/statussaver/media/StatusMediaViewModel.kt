@@ -165,11 +165,11 @@ class StatusMediaViewModel : ViewModel() {
             ) ?: return null
             // Filled by cursor position, so the array holds one URI per row in cursor order.
             val paths = Array(cursor.count) { "" }
-            while (cursor.moveToNext()) {
+            cursor.use { while (cursor.moveToNext()) {
                 val path =
                     DocumentsContract.buildDocumentUriUsingTree(parentUri, cursor.getString(0))
                 paths[cursor.position] = path.toString()
-            }
+            } }
             val colm = mutableListOf<String>()
             for (st in paths) {
                 // do filter paths here

@@ -25,10 +25,10 @@ class BrowseFragment : Fragment() {
 
 
     /**
-     * Binds the view inflated in onCreateView, so it can only be read after onCreateView has
-     * returned. Before that, requireView() throws.
+     * Binds the current view inflated in onCreateView, so it can only be read after onCreateView
+     * has returned. Before that, requireView() throws.
      */
-    val binding by lazy { DataBindingUtil.bind<ProgressListBinding>(requireView())!! }
+    val binding: ProgressListBinding get() = DataBindingUtil.bind(requireView())!!
     private val baseActivity by lazy { activity as MainActivity }
     private var permissionView: View? = null
 

@@ -29,7 +29,7 @@ class StatusAdapter(context: Context , showAds: Boolean) : AdRecyclerAdapter<Str
      * Each entry goes through Color.parseColor, so it must be a color string such as "#RRGGBB".
      */
     private val colorArray:Array<String> by lazy { context.resources.getStringArray(R.array.status_bk_color) }
-    private val colorList by lazy { ArrayList<Int>() }
+    private val colorList by lazy { HashMap<Int, Int>() }
 
     /**
      * The context must implement StatusActionListener. The cast runs at the first action click.
@@ -104,9 +104,9 @@ class StatusAdapter(context: Context , showAds: Boolean) : AdRecyclerAdapter<Str
                 with(textViewWrapper) {
                     text = item
                     // Each text status keeps the random background color it got first.
-                    setBackgroundColor(colorList.getOrNull(renderingPosition) ?: Color.parseColor(colorArray.random())
-                        .also { colorList.add(it) })
+                    setBackgroundColor(colorList.getOrPut(renderingPosition) { Color.parseColor(colorArray.random()) })
                 }
+                bindSelectionState(binding, textViewWrapper, position, renderingPosition)
                 binding.imgVideo.run {
                     visibility = View.VISIBLE
                     setOnClickListener { onActionClick(it,item) }
@@ -138,13 +138,14 @@ class StatusAdapter(context: Context , showAds: Boolean) : AdRecyclerAdapter<Str
         } else super.onCreateViewHolder(parent, viewType)
     }
 
-    // Returns the existing media view, or adds a new image or text view to the item's container.
+    // Returns the existing media view of the asked type, or puts a new image or text view in the
+    // item's container in place of one of the other type.
     private fun <T : View> createMediaView(view: View, existingView: View?, x:Boolean): T {
 
-        val mediaView = existingView ?: (if (x) ImageView(view.context) else TextView(view.context)).apply {
+        val mediaView = existingView?.takeIf { (it is ImageView) == x } ?: (if (x) ImageView(view.context) else TextView(view.context)).apply {
             id = viewId
             // -1, -1 makes the new view MATCH_PARENT inside layout_container.
-            view.findViewById<ViewGroup>(R.id.layout_container).addView(this, -1 , -1)
+            view.findViewById<ViewGroup>(R.id.layout_container).apply { removeView(existingView) }.addView(this, -1 , -1)
             when (this) {
                 is ImageView -> {
                     scaleType = ImageView.ScaleType.CENTER

@@ -4,6 +4,7 @@ import android.os.Looper
 import app.ads.callbacks.Callback
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +39,7 @@ class AdsConfigLoaderTest {
         loader.fetchAds(app, object : Callback<Unit> { override fun invoke() { called = true } })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(loader.ads != null, called)
+        assertFalse(loader.isLoading)
         return loader.ads?.map { it.id }
     }
 

@@ -133,12 +133,15 @@ class FloatingIconService : Service(), BubbleListener, View.OnClickListener {
     }
 
     override fun onDestroy() {
+        bubbleController?.removeAll()
+        instance = null
         super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Only outside starts (a null intent or one without fromHere) made while instance is set
-        // show the prompt or the bubble. Every other start stops the service.
+        // show the prompt or the bubble. Other outside starts stop the service; the start sent
+        // from onCreate changes nothing.
         if (intent == null || !intent.getBooleanExtra("fromHere", false)) {
             if(isRunning()){
                 if(needsOverlayPermission(this)){
@@ -150,8 +153,8 @@ class FloatingIconService : Service(), BubbleListener, View.OnClickListener {
                 // killed.
                 return START_REDELIVER_INTENT
             }
+            stopSelf()
         }
-        stopSelf()
         return START_NOT_STICKY
     }
 }

@@ -32,14 +32,17 @@ class FloatingIconServiceTest {
 
     private fun windows() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
 
+    /** Starts it from outside, then hands it the start it sends itself from onCreate. */
     private fun start() = Robolectric.buildService(FloatingIconService::class.java, Intent(app, FloatingIconService::class.java))
-        .create().startCommand(0, 1).get().also { shadowOf(Looper.getMainLooper()).idle() }
+        .create().startCommand(0, 1).apply { withIntent(shadowOf(app).nextStartedService).startCommand(0, 2) }
+        .get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
     fun bubbleIsSizedPlacedSavedOnMoveTappedAndEndedOnTheRemoveIcon() {
         ShadowSettings.setCanDrawOverlays(true)
         prefs.edit().putInt(AppUtils.keyBubbleSize, 150).putInt("last_x", 40).putInt("last_y", 70).commit()
         val service = start()
+        assertFalse(shadowOf(service).isStoppedBySelf)
         val window = windows().single() as ViewGroup
         val params = window.layoutParams as WindowManager.LayoutParams
         assertEquals(40 to 70, params.x to params.y)

@@ -67,6 +67,9 @@ class FloatingModeReceiverTest {
         assertNotNull(bubble.bubbleMetadata)
         assertTrue(NotificationHelper.isActiveNow)
         assertNull(startedService())
+        // The summary posted after the bubble leaves the bubble's intents working.
+        NotificationHelper.getInstance(app).showSummary()
+        assertFalse(shadowOf(bubble.contentIntent).isCanceled)
         // Dismissing the bubble fires its delete intent: FloatingModeRemoveBubbleReceiver.
         bubble.bubbleMetadata!!.deleteIntent!!.send()
         shadowOf(Looper.getMainLooper()).idle()

@@ -244,16 +244,18 @@ class SettingActivityTest {
     }
 
     @Test
-    fun bubbleSettingsSwitchOpensTheOverlayAlert() {
-        val activity = start()
-        activity.findViewById<View>(R.id.text_show_over_app).performClick()
+    fun bubbleSettingsAndOverlayAlertSurviveSavedStateAndRestore() {
+        val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.text_show_over_app).performClick()
         idle()
-        activity.dialogFragment()!!.requireView().findViewById<Switch>(R.id.switch_show_over_app).performClick()
+        controller.get().dialogFragment()!!.requireView().findViewById<Switch>(R.id.switch_show_over_app).performClick()
         idle()
-        val fragments = activity.supportFragmentManager.fragments
+        val restored = Robolectric.buildActivity(SettingActivity::class.java).setup(controller.savedThroughParcel()).get()
+        idle()
+        val fragments = restored.supportFragmentManager.fragments
         assertEquals(listOf(BubbleSettingsFragment::class.java, MyAlertDialog::class.java), fragments.map { it.javaClass })
         fragments[1].requireView().findViewById<View>(R.id.text).performClick()
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(restored).nextStartedActivity.action)
     }
 
     @Test
