@@ -23,7 +23,6 @@ import app.ui.status.SendMessageDialog
 import app.dialogs.RateAppFragment
 import app.statussaver.AppUtils
 import app.databinding.ActivityMainBinding
-import app.text.StringUtilsKt
 
 class BrowseStatusFullActivity : MainActivity(),
     NavigationView.OnNavigationItemSelectedListener,
@@ -34,7 +33,7 @@ class BrowseStatusFullActivity : MainActivity(),
      */
     private val whatsAppInfos: List<ApplicationInfo> by lazy {
         packageManager.getInstalledApplications(PackageManager.GET_META_DATA).filter {
-            StringUtilsKt.startsWithText(it.packageName, "com.whatsapp", false, 2, null)
+            it.packageName.startsWith("com.whatsapp")
         }.toList()
     }
 
