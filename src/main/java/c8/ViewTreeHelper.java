@@ -16,7 +16,7 @@ import java.util.Queue;
 public class ViewTreeHelper {
 
     // Breadth-first walk; children of a Scalable view are not visited.
-    public static List<Scalable> collectBindableViews(View root) {
+    public static List<Scalable> collectScalableViews(View root) {
         List<Scalable> list = new LinkedList<>();
         Queue<View> queue = new LinkedList<>();
         queue.add(root);

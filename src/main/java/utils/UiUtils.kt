@@ -12,8 +12,8 @@ import kotlin.math.roundToInt
 fun ValueAnimator.fixDurationScale() {
     try {
         // The method is fetched by reflection; any failure lands in the empty catch.
-        val mDurationScaleField = ValueAnimator::class.java.getMethod("setDurationScale", java.lang.Float.TYPE)
-        mDurationScaleField.invoke(this, 1.0f)
+        val setDurationScale = ValueAnimator::class.java.getMethod("setDurationScale", java.lang.Float.TYPE)
+        setDurationScale.invoke(this, 1.0f)
     } catch (throwable: Throwable) {
         // The method may be unavailable; the animator keeps its scale then
     }

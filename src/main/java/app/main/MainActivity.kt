@@ -62,36 +62,27 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
      * Data Fields
      * ======================================================================
      */
-    private val toolbarLazy by lazy { findViewById<Toolbar>(R.id.toolbar) }
-    private val toolbar get() = toolbarLazy
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 
-    private val shareTextLazy by lazy { getString(R.string.share_app_for_friend) + " \n\n " + AppUtils.getAppStoreLink(application) }
-    private val shareText get() = shareTextLazy
+    private val shareText by lazy { getString(R.string.share_app_for_friend) + " \n\n " + AppUtils.getAppStoreLink(application) }
 
     private val requestCodeFolder = 10
-    private val notFullLazy by lazy { this !is BrowseStatusFullActivity }
-    private val notFull get() = notFullLazy
+    private val notFull by lazy { this !is BrowseStatusFullActivity }
     private val requestCodeIntro = 135
 
-    private val clipboardLazy by lazy { getSystemService(CLIPBOARD_SERVICE) as ClipboardManager }
-    private val clipboard get() = clipboardLazy
+    private val clipboard by lazy { getSystemService(CLIPBOARD_SERVICE) as ClipboardManager }
 
-    private val prefsLazy  by lazy { getSharedPreferences("SHARED_NAME", 0) }
-    private val prefs get() = prefsLazy
+    private val prefs by lazy { getSharedPreferences("SHARED_NAME", MODE_PRIVATE) }
 
-    private val editorLazy  by lazy { prefs.edit() }
-    private val editor get() = editorLazy
+    private val editor by lazy { prefs.edit() }
 
-    private val tabAdapterLazy by lazy { TabsAdapter(this) }
-    private val tabAdapter get() = tabAdapterLazy
+    private val tabAdapter by lazy { TabsAdapter(this) }
 
-    private val tabNamesLazy by lazy { resources.getStringArray(R.array.tabs_name) }
-    private val tabNames get() = tabNamesLazy
+    private val tabNames by lazy { resources.getStringArray(R.array.tabs_name) }
 
     private var adapter: StatusAdapter? = null
 
-    private val viewModelLazy by lazy { ViewModelProvider(this)[StatusMediaViewModel::class.java] }
-    private val viewModel get() = viewModelLazy
+    private val viewModel by lazy { ViewModelProvider(this)[StatusMediaViewModel::class.java] }
 
     /**
      * The controller is fetched through getInstance on every access, not stored.
@@ -166,7 +157,7 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
     override fun onStart() {
         super.onStart()
         (application as MyApplication).notifyIfNeeded()
-        this. onRefresh()
+        onRefresh()
     }
 
     override fun onPurchaseCompleted(purchase: Purchase) {
@@ -357,7 +348,7 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
         if (!showAdThen(runShare)) runShare.run()
     }
 
-    override fun onShare2(value: String) {
+    override fun onCopy(value: String) {
         val runCopy = Runnable { copyToClipboard(this, value) }
 
         if(! showAdThen(runCopy)) runCopy.run()
@@ -467,10 +458,7 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
                 else {
                     // A bulk save appends a numbered line such as "1 - <message>". Successes and
                     // failures share one counter.
-                    val log = activity.saveLog
-                    val count = activity.saveCount
-                    activity.saveCount = count + 1
-                    activity.saveLog = log + count + " - " + activity.getString(R.string.successful_save) + "\n"
+                    activity.saveLog += "${activity.saveCount++} - " + activity.getString(R.string.successful_save) + "\n"
                 }
             }
             catch (e: Exception) {
@@ -479,10 +467,7 @@ abstract class MainActivity : BaseBillingActivity(), BrowseFragment.OnSelectedLi
                     AppUtils.showToast(activity, activity.getString(R.string.error_save))
                 }
                 else {
-                    val log = activity.saveLog
-                    val count = activity.saveCount
-                    activity.saveCount = count + 1
-                    activity.saveLog = log + count + " - " + activity.getString(R.string.error_save) + "\n"
+                    activity.saveLog += "${activity.saveCount++} - " + activity.getString(R.string.error_save) + "\n"
                 }
             }
         }

@@ -18,15 +18,15 @@ import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloa
 abstract class AdRecyclerAdapter<T>(
     protected val context: Context,
     private val adsInterval: Int,
-    private val adSlot: Int,
+    private val nativeAdLayoutId: Int,
     private val hasFooter: Boolean,
-    private val adSpacing: Int,
+    private val houseAdLayoutId: Int,
     protected val isShowingAds: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    protected val HEADER_VIEW_TYPE = 0
-    private val AD_VIEW_TYPE = 2
-    private val HEADER = 1
+    protected val ITEM_VIEW_TYPE = 0
+    private val FOOTER_VIEW_TYPE = 2
+    private val AD_SLOT_VIEW_TYPE = 1
 
     private var items: List<T>? = null
 
@@ -79,28 +79,28 @@ abstract class AdRecyclerAdapter<T>(
     }
 
     /**
-     * HEADER (1) marks the interval ad slots, loaded by loadAd. AD_VIEW_TYPE (2) is the footer
-     * row, which is only typed as such when ads are shown. Every other row is HEADER_VIEW_TYPE
-     * (0).
+     * AD_SLOT_VIEW_TYPE (1) marks the interval ad slots, loaded by loadAd. FOOTER_VIEW_TYPE (2) is
+     * the footer row, which is only typed as such when ads are shown. Every other row is
+     * ITEM_VIEW_TYPE (0).
      */
     override fun getItemViewType(indexAd: Int): Int {
         return when {
             isShowingAds && (indexAd % adsInterval == 0 || (hasFooter && itemCount - 1 == indexAd && indexAd > 3)) ->
-                if (hasFooter && itemCount - 1 == indexAd && indexAd > 3 && isShowingAds) AD_VIEW_TYPE else HEADER
-            else -> HEADER_VIEW_TYPE
+                if (hasFooter && itemCount - 1 == indexAd && indexAd > 3 && isShowingAds) FOOTER_VIEW_TYPE else AD_SLOT_VIEW_TYPE
+            else -> ITEM_VIEW_TYPE
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder reaching this base bind is cast to AdViewHolder.
         val adHolder = holder as AdRecyclerAdapter<T>.AdViewHolder
-        if (adHolder.itemViewType == HEADER) {
+        if (adHolder.itemViewType == AD_SLOT_VIEW_TYPE) {
             // The load is posted, so it runs after the current layout pass.
             adHolder.itemView.post { loadAd(holder, position, adHolder) }
             return
         }
-        if (adHolder.itemViewType == AD_VIEW_TYPE) {
-            AdViewHelper.getInstance(context).fillContainer(adHolder.container, adSpacing)
+        if (adHolder.itemViewType == FOOTER_VIEW_TYPE) {
+            AdViewHelper.getInstance(context).fillContainer(adHolder.container, houseAdLayoutId)
         }
     }
 
@@ -108,8 +108,8 @@ abstract class AdRecyclerAdapter<T>(
         holder.itemView.tag = indexAd
         // The context must be a BaseBillingActivity, or this cast throws. The lambda given to showAd
         // fills the same container through AdViewHelper.
-        AdsController.getInstance(context as BaseBillingActivity, isShowingAds).showAd(adHolder.container, adSlot) {
-            AdViewHelper.getInstance(context).fillContainer(adHolder.container, adSpacing)
+        AdsController.getInstance(context as BaseBillingActivity, isShowingAds).showAd(adHolder.container, nativeAdLayoutId) {
+            AdViewHelper.getInstance(context).fillContainer(adHolder.container, houseAdLayoutId)
         }
     }
 

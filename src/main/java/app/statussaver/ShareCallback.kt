@@ -1,8 +1,8 @@
 package app.statussaver
 
 /**
- * Callback receiving the path of a file to share.
+ * Callback receiving a status text to copy.
  */
 interface ShareCallback {
-    fun onShare2(filePath: String)
+    fun onCopy(text: String)
 }

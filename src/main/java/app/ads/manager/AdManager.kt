@@ -169,13 +169,13 @@ class AdManager private constructor(private var activity: Activity?) {
     }
 
     // ========== 原生广告 ==========
-    fun loadNativeAd(groupAdView: ViewGroup, sid: Int?, callback: Callback<Unit>) {
+    fun loadNativeAd(groupAdView: ViewGroup, layoutId: Int?, callback: Callback<Unit>) {
         Log.d("app_banner", "getNaitve")
         val builder = f3.d_2.a_2(activity!!, AdsController.getNativeAdUnitId())
         builder.e(LoadFailureCallback(callback))
         builder.c { loadedAd ->
-            val isReclaimable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity!!.isDestroyed
-            if (isReclaimable || activity!!.isFinishing || activity!!.isChangingConfigurations) {
+            val isDestroyed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity!!.isDestroyed
+            if (isDestroyed || activity!!.isFinishing || activity!!.isChangingConfigurations) {
                 loadedAd.a()
                 return@c
             }
@@ -184,7 +184,7 @@ class AdManager private constructor(private var activity: Activity?) {
             nativeAd = loadedAd
             val existingView = groupAdView.findViewById<NativeAdView>(R.id.native_ad_view)
             val adView = existingView
-                ?: activity!!.layoutInflater.inflate(sid ?: R.layout.native_ad, null) as NativeAdView
+                ?: activity!!.layoutInflater.inflate(layoutId ?: R.layout.native_ad, null) as NativeAdView
             bindNativeAdView(loadedAd, adView)
             groupAdView.visibility = View.VISIBLE
             // A reused view is already attached, so only a newly inflated one replaces the

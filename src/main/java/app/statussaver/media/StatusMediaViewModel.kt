@@ -105,7 +105,7 @@ class StatusMediaViewModel : ViewModel() {
     /**
      * Walks the directory tree and keeps the files accepted by the filter.
      */
-    private fun observeFiles(
+    private fun walkFiles(
         dirPath: String,
         filter: Predicate<String>,
     ): Sequence<File> {
@@ -119,7 +119,7 @@ class StatusMediaViewModel : ViewModel() {
             // Status folders that don't exist on this device are skipped, so a missing app folder
             // adds nothing.
             if (File(storagePath + statusPath).exists()) {
-                walkList.addAll(observeFiles(storagePath + statusPath, filters[index] !!))
+                walkList.addAll(walkFiles(storagePath + statusPath, filters[index] !!))
             }
         }
         val sorted = walkList.sortedWith(NewestFirst())
@@ -135,11 +135,11 @@ class StatusMediaViewModel : ViewModel() {
      */
     private fun listDocuments(context: Context, filter: Predicate<String>) =
         mutableListOf<String>().apply {
-            queryChildDocuments(context, filter, whatsAppStatusesUri)?.let { a ->
-                addAll(a)
+            queryChildDocuments(context, filter, whatsAppStatusesUri)?.let {
+                addAll(it)
             }
-            queryChildDocuments(context, filter, businessStatusesUri)?.let { a ->
-                addAll(a)
+            queryChildDocuments(context, filter, businessStatusesUri)?.let {
+                addAll(it)
             }
         }
 
@@ -170,14 +170,13 @@ class StatusMediaViewModel : ViewModel() {
                     DocumentsContract.buildDocumentUriUsingTree(parentUri, cursor.getString(0))
                 paths[cursor.position] = path.toString()
             } }
-            val colm = mutableListOf<String>()
-            for (st in paths) {
-                // do filter paths here
-                if (filter.test(st)) {
-                    colm.add(st)
+            val matching = mutableListOf<String>()
+            for (uri in paths) {
+                if (filter.test(uri)) {
+                    matching.add(uri)
                 }
             }
-            return colm.toList()
+            return matching.toList()
         } catch (e: Exception) {
             // Any failure yields null, and listDocuments then leaves that root out.
             return null
@@ -207,14 +206,14 @@ class StatusMediaViewModel : ViewModel() {
     fun requestMediaFiles(context: Context, index: Int) {
         GlobalScope.launch {
             val list = when (index) {
-                - 1 -> null
+                -1 -> null
                 // Database
                 2 -> listDatabaseEntries(context)
                 // download folder
                 3 -> {
                     val path =
                         storagePath + AppUtils.downloadFolderPath
-                    observeFiles(path, filters[index] !!)
+                    walkFiles(path, filters[index] !!)
                         .sortedWith(ByModifiedDesc()).map { it.toString() }
                         .toList()
                 }

@@ -1,5 +1,6 @@
 package app.ui.browse
 
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -37,7 +38,7 @@ class BrowseFragment : Fragment() {
      * and tab 2 is the one gated on auto-save instead of storage access.
      */
     private val tabNumber by lazy { requireArguments().getInt(NUMBER_TABS_KEY) }
-    private val preferences by lazy { requireContext().getSharedPreferences("SHARED_NAME", 0) }
+    private val preferences by lazy { requireContext().getSharedPreferences("SHARED_NAME", Context.MODE_PRIVATE) }
     private val editor by lazy { preferences.edit() }
 
     /**
@@ -96,9 +97,8 @@ class BrowseFragment : Fragment() {
             container.apply {
                 visibility = View.VISIBLE
                 removeAllViews()
-                // -1 is MATCH_PARENT for width and height, and the rules pin the hint to every
-                // edge.
-                addView(view, RelativeLayout.LayoutParams(-1, -1).apply {
+                // The rules pin the hint to every edge.
+                addView(view, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT).apply {
                     addRule(RelativeLayout.ALIGN_PARENT_TOP)
                     addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                     addRule(RelativeLayout.ALIGN_PARENT_END)
@@ -114,7 +114,7 @@ class BrowseFragment : Fragment() {
         return AppUtils.isAccessibilityServiceEnabled(requireContext(), MyAccessibilityService::class.java)
     }
 
-    private val canAccessStatuses: Boolean
+    private val showAds: Boolean
         get() {
             return MyApplication.isEnabled(requireActivity().application)
         }
@@ -139,11 +139,11 @@ class BrowseFragment : Fragment() {
         Log.d("jdoe_id", (recyclerView.findViewById<View?>(0) == null).toString())
 
       // Tab 2 needs auto-save. Every other tab needs both storage permission and persisted access.
-      val permission_given= when(tabNumber) {
+      val permissionGiven= when(tabNumber) {
           2-> isAutoSaveEnabled
           else-> baseActivity.hasStoragePermissions() && baseActivity.hasPersistedAccess()
       }
-      if(permission_given){
+      if(permissionGiven){
           viewModel.mediaLiveData[tabNumber].observe(this, Observer (::onStatusesLoaded))
       }
      else
@@ -170,7 +170,7 @@ class BrowseFragment : Fragment() {
 
     fun getAdapter(): StatusAdapter = binding.recyclerView.adapter as StatusAdapter
     fun setupAdapter() {
-        binding.recyclerView.adapter = StatusAdapter(requireActivity() , canAccessStatuses)
+        binding.recyclerView.adapter = StatusAdapter(requireActivity() , showAds)
     }
 
     companion object {

@@ -34,7 +34,7 @@ class StatusAdapter(context: Context , showAds: Boolean) : AdRecyclerAdapter<Str
     /**
      * The context must implement StatusActionListener. The cast runs at the first action click.
      */
-    private val contextHelper by lazy { context as StatusActionListener}
+    private val actionListener by lazy { context as StatusActionListener}
 
     private  var  selectionMode = false
     private  var selectedItems: HashMap<Int, Boolean>? = null
@@ -59,13 +59,13 @@ class StatusAdapter(context: Context , showAds: Boolean) : AdRecyclerAdapter<Str
          Log.d("jdoe_size", getItems()?.size.toString())
          when (v.id) {
             R.id.btn_share->{
-                contextHelper.onShare(item)
+                actionListener.onShare(item)
             }
            R.id.btn_repost->{
-               contextHelper.onOpen(item )
+               actionListener.onOpen(item )
            }
            R.id.btn_save->{
-               contextHelper.onSave(item)
+               actionListener.onSave(item)
            }
              // Matched after the three button ids. A click on the media view itself goes to the
              // OnSelectedListener, and any other id, such as imgVideo, falls to ShareCallback.
@@ -73,7 +73,7 @@ class StatusAdapter(context: Context , showAds: Boolean) : AdRecyclerAdapter<Str
                (context as BrowseFragment.OnSelectedListener).onSelected(item)
              }
              else -> {
-                 (context as ShareCallback).onShare2(item)
+                 (context as ShareCallback).onCopy(item)
              }
         }
     }
@@ -91,22 +91,22 @@ class StatusAdapter(context: Context , showAds: Boolean) : AdRecyclerAdapter<Str
             if (item.endsWith(".mp4") || item.endsWith(".jpg")) {
 
                 val imageView = createMediaView<ImageView>(binding.root,
-                    binding.root.findViewById<View>(viewId), x = true)
+                    binding.root.findViewById<View>(viewId), isImage = true)
                 Glide.with(context).load(item)
                     .apply(RequestOptions().placeholder(R.drawable.ic_image))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
                 bindSelectionState(binding, imageView, position , renderingPosition)
             } else {
-                val textViewWrapper = createMediaView<TextView>(binding.root,
-                    binding.root.findViewById<View>(viewId), x = false)
+                val textView = createMediaView<TextView>(binding.root,
+                    binding.root.findViewById<View>(viewId), isImage = false)
 
-                with(textViewWrapper) {
+                with(textView) {
                     text = item
                     // Each text status keeps the random background color it got first.
                     setBackgroundColor(colorList.getOrPut(renderingPosition) { Color.parseColor(colorArray.random()) })
                 }
-                bindSelectionState(binding, textViewWrapper, position, renderingPosition)
+                bindSelectionState(binding, textView, position, renderingPosition)
                 binding.imgVideo.run {
                     visibility = View.VISIBLE
                     setOnClickListener { onActionClick(it,item) }
@@ -133,34 +133,32 @@ class StatusAdapter(context: Context , showAds: Boolean) : AdRecyclerAdapter<Str
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Only this view type builds media rows. All others come from the superclass.
-        return if (viewType == HEADER_VIEW_TYPE) {
+        return if (viewType == ITEM_VIEW_TYPE) {
             MediaViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_media_item, null))
         } else super.onCreateViewHolder(parent, viewType)
     }
 
     // Returns the existing media view of the asked type, or puts a new image or text view in the
     // item's container in place of one of the other type.
-    private fun <T : View> createMediaView(view: View, existingView: View?, x:Boolean): T {
+    private fun <T : View> createMediaView(view: View, existingView: View?, isImage: Boolean): T {
 
-        val mediaView = existingView?.takeIf { (it is ImageView) == x } ?: (if (x) ImageView(view.context) else TextView(view.context)).apply {
+        val mediaView = existingView?.takeIf { (it is ImageView) == isImage } ?: (if (isImage) ImageView(view.context) else TextView(view.context)).apply {
             id = viewId
-            // -1, -1 makes the new view MATCH_PARENT inside layout_container.
-            view.findViewById<ViewGroup>(R.id.layout_container).apply { removeView(existingView) }.addView(this, -1 , -1)
+            view.findViewById<ViewGroup>(R.id.layout_container).apply { removeView(existingView) }.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             when (this) {
                 is ImageView -> {
                     scaleType = ImageView.ScaleType.CENTER
                 }
                 is TextView -> {
-                    val textView = this
-                        textView.setTextColor(Color.WHITE)
-                        textView.gravity = Gravity.CENTER
-                        textView.maxLines = 7
-                         textView.textSize = 15.0f
+                    setTextColor(Color.WHITE)
+                    gravity = Gravity.CENTER
+                    maxLines = 7
+                    textSize = 15.0f
                 }
             }
         }
-        // This cast is unchecked: T must be ImageView when x is true and TextView when it is
-        // false.
+        // This cast is unchecked: T must be ImageView when isImage is true and TextView when it
+        // is false.
         return mediaView as T
     }
     // Id of the media view added to each item.
@@ -179,7 +177,7 @@ class StatusAdapter(context: Context , showAds: Boolean) : AdRecyclerAdapter<Str
                 setSelectionMode(true)
             }
             // A missing entry counts as unselected, so the first long press selects the item.
-            selectedItems!![renderingPosition] = !java.lang.Boolean.TRUE.equals(selectedItems!![renderingPosition])
+            selectedItems!![renderingPosition] = selectedItems!![renderingPosition] != true
             // Uses the adapter position, not the data index, so the right row redraws.
             notifyItemChanged(position)
             true
@@ -190,7 +188,7 @@ class StatusAdapter(context: Context , showAds: Boolean) : AdRecyclerAdapter<Str
                 // The listener is replaced before isChecked is set. Otherwise a recycled checkbox
                 // would write into the previous item's entry.
                 setOnCheckedChangeListener { _, isChecked: Boolean -> selectedItems!![renderingPosition] = isChecked }
-                isChecked = java.lang.Boolean.TRUE.equals(selectedItems!![renderingPosition])
+                isChecked = selectedItems!![renderingPosition] == true
             }
             binding.cardSelect.visibility = View.VISIBLE
             // In selection mode the selection card replaces the media card.

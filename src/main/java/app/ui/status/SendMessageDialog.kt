@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import app.databinding.InviteDialogBinding
 import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloader.statussaver.R
@@ -25,7 +24,7 @@ class SendMessageDialog : DialogFragment() {
      * The binding is bound to requireView(), so it is only usable once the view exists; the first
      * use is in onViewCreated.
      */
-    private val binding by lazy { DataBindingUtil.bind<ViewDataBinding>(requireView())!! as InviteDialogBinding }
+    private val binding by lazy { DataBindingUtil.bind<InviteDialogBinding>(requireView())!! }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -43,11 +42,11 @@ class SendMessageDialog : DialogFragment() {
         // into fullNumber.
         binding.countryCodePicker.registerCarrierNumberEditText(binding.carrierNumberEditText)
 
-        binding.sendButton.setOnClickListener(onClickListener);
-        binding.shareLinkButton.setOnClickListener(onClickListener);
+        binding.sendButton.setOnClickListener(onClickListener)
+        binding.shareLinkButton.setOnClickListener(onClickListener)
         binding.cancelButton.setOnClickListener {
             onCancelClick(it)
-        };
+        }
     }
 
     /**
@@ -60,23 +59,23 @@ class SendMessageDialog : DialogFragment() {
             binding.countryCodePicker.fullNumber.toLong(),
             binding.messageEditText.text,
             v.id == R.id.btn_share_link
-        );
+        )
     }
 
     private fun onCancelClick(v: View) {
-        dismiss();
+        dismiss()
     }
 
     /**
      * share is true when a link is requested rather than a direct send.
      */
     interface OnResultPhoneListener {
-        fun onResultPhone(number: Long, message: Editable, share: Boolean);
+        fun onResultPhone(number: Long, message: Editable, share: Boolean)
     }
 
     companion object {
         fun create(): DialogFragment {
-            return SendMessageDialog();
+            return SendMessageDialog()
         }
     }
 }

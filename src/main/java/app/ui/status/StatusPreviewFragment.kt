@@ -28,7 +28,7 @@ class StatusPreviewFragment : BottomSheetDialogFragment(), View.OnClickListener 
     /**
      * The host activity must implement StatusActionListener; the cast happens on first click.
      */
-    private val operator by lazy {
+    private val actionListener by lazy {
         activity as StatusActionListener
     }
 
@@ -72,7 +72,7 @@ class StatusPreviewFragment : BottomSheetDialogFragment(), View.OnClickListener 
             mediaPath.endsWith(".mp4") -> view.findViewById<VideoView>(R.id.videoView).setVideoURI(Uri.parse(mediaPath))
             mediaPath.endsWith(".jpg") -> Glide.with(requireContext()).load(mediaPath).into(view.findViewById<ImageView>(R.id.imageView))
             else -> {
-                // The copy button and the text view both fall through to onShare2 in onClick.
+                // The copy button and the text view both fall through to onCopy in onClick.
                 view.findViewById<View>(R.id.copy).setOnClickListener(this)
                 view.findViewById<TextView>(R.id.text_view).apply {
                     text = mediaPath
@@ -96,10 +96,10 @@ class StatusPreviewFragment : BottomSheetDialogFragment(), View.OnClickListener 
     override fun onClick(v: View?) {
         // Any id other than the three buttons, which is copy or the text view, is treated as copy.
         when (v!!.id) {
-            R.id.btn_save -> operator.onSave(mediaPath)
-            R.id.btn_share -> operator.onShare(mediaPath)
-            R.id.btn_repost -> operator.onOpen(mediaPath)
-            else -> (activity as ShareCallback).onShare2(mediaPath)
+            R.id.btn_save -> actionListener.onSave(mediaPath)
+            R.id.btn_share -> actionListener.onShare(mediaPath)
+            R.id.btn_repost -> actionListener.onOpen(mediaPath)
+            else -> (activity as ShareCallback).onCopy(mediaPath)
         }
     }
 

@@ -39,9 +39,7 @@ class FloatingIconService : Service(), BubbleListener, View.OnClickListener {
         fun stop() {
             // onBubbleFinished removes the bubbles and stops the service. instance is cleared even
             // when no service was running.
-            instance.apply {
-                this?.onBubbleFinished()
-            }
+            instance?.onBubbleFinished()
             instance = null
         }
         /**

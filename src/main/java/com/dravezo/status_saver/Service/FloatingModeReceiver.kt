@@ -15,12 +15,12 @@ class FloatingModeReceiver : BroadcastReceiver() {
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var notificationHelper: NotificationHelper
 
-    private fun isNotificationEnabled(): Boolean {
+    private fun isBubbleNotificationEnabled(): Boolean {
         return sharedPreferences.getBoolean(AppUtils.keyBubbleType, true)
                 && notificationHelper.canShowBubble()
     }
 
-    private fun isFloatingEnabled(): Boolean {
+    private fun isSummaryEnabled(): Boolean {
         return sharedPreferences.getBoolean(AppUtils.channelNotificationCenter, true)
     }
 
@@ -46,7 +46,7 @@ class FloatingModeReceiver : BroadcastReceiver() {
         // starts only when the intent carries the over-app extra.
         if (!FloatingIconService.needsOverlayPermission(context)) {
             context.startService(Intent(context, FloatingIconService::class.java))
-        } else if (isNotificationEnabled() && notificationHelper.canShowBubble()) {
+        } else if (isBubbleNotificationEnabled() && notificationHelper.canShowBubble()) {
             notificationHelper.showBubble()
         } else if (intent != null && intent.hasExtra(AppUtils.keyOverApp)) {
             context.startService(Intent(context, FloatingIconService::class.java))
@@ -66,7 +66,7 @@ class FloatingModeReceiver : BroadcastReceiver() {
         // summary, and only when the flag is on.
         if (intent?.action == null) {
             handleIntent(context.applicationContext, intent)
-        } else if (isFloatingEnabled()) {
+        } else if (isSummaryEnabled()) {
             checkNotificationState(context)
         }
     }

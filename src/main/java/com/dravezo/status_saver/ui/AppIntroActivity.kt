@@ -78,8 +78,7 @@ class AppIntroActivity : BaseIntroActivity(), View.OnClickListener,
         val  isGranted = EasyPermissions.hasPermissions(this, *permissions)
         if (!isGranted) {
             val message = getString(R.string.give_storage_permission)
-            val per = AppUtils.getStoragePermissions()
-            EasyPermissions.requestPermissions(this,message,2,*per)
+            EasyPermissions.requestPermissions(this,message,2,*permissions)
         }
     }
 
@@ -106,13 +105,13 @@ class AppIntroActivity : BaseIntroActivity(), View.OnClickListener,
 
     //endregion
 
-     class PermissionDialogClickListener(@Transient private val echo: () -> Unit):MyAlertDialog.OnMyAlertDialogClickListener{
+     class PermissionDialogClickListener(@Transient private val callback: () -> Unit):MyAlertDialog.OnMyAlertDialogClickListener{
 
         /**
          * The callback runs for whatever view the dialog passes in.
          */
         override fun onClick(view: View) {
-           echo()
+           callback()
         }
 
     }

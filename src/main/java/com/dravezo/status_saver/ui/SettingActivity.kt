@@ -31,7 +31,7 @@ import com.savestatus.whatsappstatussaver.whatsappstatusdownloader.statusdownloa
 
 class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.AcceptAccessibilityListener
     , AccessibilityPermissionListener {
-    private val cache: NotificationHelper by lazy {
+    private val notificationHelper: NotificationHelper by lazy {
         NotificationHelper.getInstance(application)
     }
     private var accessibilityRequestCode = 0
@@ -116,7 +116,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
             // The bubble switch is wired only on R and above, so requestBubblePermission is
             // reached only there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                it.isChecked = (isSavedStatusPrefEnabled() && isBubbleAllowed())
+                it.isChecked = (isBubblePrefEnabled() && isBubbleAllowed())
                 it.setOnCheckedChangeListener { compoundButton, isChecked ->
                     onBubbleToggled(it, compoundButton, isChecked)
                 }
@@ -125,7 +125,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
             }
         }
 
-        binding.checkboxBackAfterOp.let { it ->
+        binding.checkboxBackAfterOp.let {
             it.isChecked = getPrefs().getBoolean("isBackAfterOp", true)
             it.setOnCheckedChangeListener { compoundButton, isChecked ->
                 onBackAfterOpToggled(compoundButton, isChecked)
@@ -205,7 +205,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
 
         var i = 0
         for(key in keys) {
-            result[i] = getPrefs()!!.getBoolean(keys[i], false)
+            result[i] = getPrefs().getBoolean(keys[i], false)
             i++
         }
 
@@ -213,8 +213,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
     }
 
     private fun isBubbleAllowed(): Boolean {
-        val context = NotificationHelper.getInstance(application)
-        return context.canShowBubble()
+        return notificationHelper.canShowBubble()
     }
 
 
@@ -235,9 +234,9 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
                 // Permission is checked again because the else branch also covers turning the
                 // switch off.
                 if (isChecked && isBubbleAllowed()) {
-                    cache.showBubble()
+                    notificationHelper.showBubble()
                 } else {
-                    cache.cancelBubble()
+                    notificationHelper.cancelBubble()
                 }
             }
         }
@@ -357,7 +356,7 @@ class SettingActivity: BaseBillingActivity(), AcceptAccessibilityFragment.Accept
         )
     }
 
-    private fun isSavedStatusPrefEnabled(): Boolean {
+    private fun isBubblePrefEnabled(): Boolean {
         return getPrefs().getBoolean(AppUtils.keyBubbleType, true)
     }
 
